@@ -1,0 +1,35 @@
+package androidx.profileinstaller;
+
+import com.ironsource.id;
+
+/**
+ * Runnable that switches on a: 0 calls DeviceProfileWriter.a with c, b and d, and any other value
+ * casts c and d for id.J.
+ */
+public final class a_2 implements Runnable {
+    public final int a;
+    public final Object c;
+    public final int b;
+    public final Object d;
+
+    public a_2(Object obj, int i, Object obj2, int i2) {
+        this.a = i2;
+        this.c = obj;
+        this.b = i;
+        this.d = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.a) {
+            case 0:
+                DeviceProfileWriter.a((DeviceProfileWriter) this.c, this.b, this.d);
+                return;
+            default:
+                int i = this.b;
+                String str = (String) this.d;
+                id.J((id) this.c, i, str);
+                return;
+        }
+    }
+}

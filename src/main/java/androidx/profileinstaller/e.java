@@ -1,0 +1,65 @@
+package androidx.profileinstaller;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.window.layout.WindowLayoutInfo;
+import androidx.window.layout.adapter.sidecar.SidecarWindowBackend;
+
+import com.a13.launcher.widget.custom.ComposeClockWeatherBottomDialogFragment$onCreateView$1$1;
+import com.ironsource.environment.thread.IronSourceThreadManager;
+import com.welrovan.auto.wallpaper.featuredart.FeaturedArtSource;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Runnable whose a picks one of six actions. The types of b and c must match the case for that a,
+ * or the casts fail.
+ */
+public final class e implements Runnable {
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public e(int i, Object obj, Object obj2) {
+        this.a = i;
+        this.b = obj;
+        this.c = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.a) {
+            case 0:
+                ProfileInstallerInitializer.a((ProfileInstallerInitializer) this.b, (Context) this.c);
+                return;
+            case 1:
+                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) this.b, (WindowLayoutInfo) this.c);
+                return;
+            case 2: {
+                Uri uri = FeaturedArtSource.sourceUri;
+                FeaturedArtSource featuredArtSource = (FeaturedArtSource) this.b;
+                // getClass() throws if b is null, before any toast is built.
+                featuredArtSource.getClass();
+                // Duration 1 is Toast.LENGTH_LONG, and c must be a String.
+                Toast.makeText(featuredArtSource, "Next update time: " + ((String) this.c), 1).show();
+                return;
+            }
+            case 3:
+                ((RecyclerView) this.b).addItemDecoration(new ComposeClockWeatherBottomDialogFragment$onCreateView$1$1((ArrayList) this.c));
+                return;
+            case 4:
+                IronSourceThreadManager.b((Runnable) this.b, (CountDownLatch) this.c);
+                return;
+            default:
+                // Every a outside 0 to 4 reaches this case.
+                FragmentStrictMode.a((FragmentStrictMode.Policy) this.b, (Violation) this.c);
+                return;
+        }
+    }
+}

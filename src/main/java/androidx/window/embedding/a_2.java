@@ -1,0 +1,57 @@
+package androidx.window.embedding;
+
+import android.app.Activity;
+import android.util.Pair;
+
+import androidx.window.extensions.core.util.function.Predicate;
+
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+import themestore.ThemeTabHost;
+import app.themestore.WallpaperConfig;
+import app.wallpaper.ui.CompletionListener;
+
+/**
+ * Serves three callback interfaces. a selects the behaviour of onComplete and test, while execute
+ * ignores a and always treats b as an EventStore.
+ */
+public final class a_2 implements Predicate, CompletionListener, SynchronizationGuard.CriticalSection {
+    public final int a;
+    public final Object b;
+
+    public a_2(Object obj, int i) {
+        this.a = i;
+        this.b = obj;
+    }
+
+    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+    public Object execute() {
+        return ((EventStore) this.b).cleanUp();
+    }
+
+    @Override
+    public void onComplete() {
+        // a 2 reports index 2 to ThemeTabHost, and any other value reports 0 to WallpaperConfig.
+        switch (this.a) {
+            case 2:
+                ((ThemeTabHost) this.b).onDataLoaded(2);
+                return;
+            default:
+                ((WallpaperConfig) this.b).onDataLoaded(0);
+                return;
+        }
+    }
+
+    @Override // androidx.window.extensions.core.util.function.Predicate
+    public boolean test(Object obj) {
+        // a 0 tests an Activity against a placeholder rule, and any other value tests a Pair
+        // against a pair rule.
+        switch (this.a) {
+            case 0:
+                return EmbeddingAdapter.d((SplitPlaceholderRule) this.b, (Activity) obj);
+            default:
+                return EmbeddingAdapter.h((SplitPairRule) this.b, (Pair) obj);
+        }
+    }
+}

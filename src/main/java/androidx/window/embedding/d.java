@@ -1,0 +1,100 @@
+package androidx.window.embedding;
+
+import android.graphics.Canvas;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.window.extensions.core.util.function.Predicate;
+
+import com.a13.launcher.welcomeguide.LauncherLoadingTermsView;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.android.material.canvas.CanvasCompat;
+import com.google.android.material.carousel.MaskableFrameLayout;
+import com.ironsource.bf;
+import com.ironsource.j9;
+import com.ironsource.sdk.controller.v;
+import com.welrovan.sidebar.view.OnRippleCompleteListener;
+import com.welrovan.sidebar.view.RippleView;
+
+import app.themestore.TabFragment;
+import themestore.ThemeTabHost;
+import app.themestore.WallpaperConfig;
+import app.wallpaper.ui.CompletionListener;
+
+/**
+ * Adapter for seven callback interfaces. Each method casts b to the type its own interface needs,
+ * so only the method that matches the a used at construction can be called without a cast failure.
+ */
+public final class d implements Predicate, CompletionListener, SynchronizationGuard.CriticalSection, AccessibilityViewCommand, CanvasCompat.CanvasOperation, j9.d, OnRippleCompleteListener {
+    public final int a;
+    public final Object b;
+
+    public d(Object obj, int i) {
+        this.a = i;
+        this.b = obj;
+    }
+
+    /**
+     * Ignores a and always treats b as a v.
+     */
+    @Override // com.ironsource.j9.d
+    public void a(bf bf) {
+        v.l((v) this.b, bf);
+    }
+
+    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+    public Object execute() {
+        // a 4 loads client metrics, and every other value runs Uploader.c.
+        switch (this.a) {
+            case 4:
+                return ((ClientHealthMetricsStore) this.b).loadClientMetrics();
+            default:
+                return Uploader.c((Uploader) this.b);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        // a 1 reports index 0 to ThemeTabHost and a 2 reports index 0 to TabFragment. Any other
+        // value reports 1 to WallpaperConfig.
+        switch (this.a) {
+            case 1:
+                ((ThemeTabHost) this.b).onDataLoaded(0);
+                return;
+            case 2:
+                ((TabFragment) this.b).onDataLoaded(0);
+                return;
+            default:
+                ((WallpaperConfig) this.b).onDataLoaded(1);
+                return;
+        }
+    }
+
+    /**
+     * The RippleView argument is unused, and only b is passed on.
+     */
+    @Override // com.welrovan.sidebar.view.OnRippleCompleteListener
+    public void onComplete(RippleView rippleView) {
+        LauncherLoadingTermsView.handleRippleComplete((LauncherLoadingTermsView) this.b);
+    }
+
+    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
+        return BottomSheetDragHandleView.a((BottomSheetDragHandleView) this.b, view, commandArguments);
+    }
+
+    @Override // com.google.android.material.canvas.CanvasCompat.CanvasOperation
+    public void run(Canvas canvas) {
+        MaskableFrameLayout.b((MaskableFrameLayout) this.b, canvas);
+    }
+
+    @Override // androidx.window.extensions.core.util.function.Predicate
+    public boolean test(Object obj) {
+        // Ignores a and always treats b as a SplitPairRule.
+        return EmbeddingAdapter.a((SplitPairRule) this.b, (Pair) obj);
+    }
+}

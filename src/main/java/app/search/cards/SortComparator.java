@@ -1,0 +1,52 @@
+package app.search.cards;
+
+import android.text.TextUtils;
+
+import com.example.search.CardManager;
+
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Compares card items (mode 0) or search entries (any other mode); owner must match the mode, a
+ * CardManager or a SearchEngine, or the casts fail.
+ */
+public final class SortComparator implements Comparator {
+	public final int mode;
+	public final Object owner;
+
+	public SortComparator(Object obj, int i) {
+		this.mode = i;
+		this.owner = obj;
+	}
+
+	@Override
+	public final int compare(Object obj, Object obj2) {
+		int i;
+		int i2;
+		int i3 = 0;
+		switch (this.mode) {
+			case 0:
+				CardItem CardItem = (CardItem) obj;
+				CardItem CardItem2 = (CardItem) obj2;
+				CardManager CardManager = (CardManager) this.owner;
+				List<String> list = CardManager.keyOrder;
+				i = list.indexOf(CardItem.key);
+				i2 = list.indexOf(CardItem2.key);
+				// A key missing from keyOrder has index -1; swapping the subtraction puts it last.
+				// Missing a (-1) vs b at 3 gives 4, so a sorts after b.
+				if (i < 0 || i2 < 0) {
+					i3 = i2 - i;
+				} else {
+					i3 = i - i2;
+				}
+				return i3;
+			default:
+				engine.SearchEntry searchEntry = (engine.SearchEntry) obj;
+				engine.SearchEntry searchEntry2 = (engine.SearchEntry) obj2;
+				// Equal keys compare as 0; otherwise the entry whose key is the engine's name
+				// sorts first.
+				return TextUtils.equals(searchEntry.key, searchEntry2.key) ? 0 : TextUtils.equals(searchEntry.key, ((engine.SearchEngine) this.owner).name) ? -1 : 1;
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package app.search.cards;
+
+public abstract class ThemeAttrs {
+    /**
+     * Thirteen attribute ids in fixed order; reordering changes each entry's index.
+     */
+    public static final int[] attrIds = {
+        2130969738,
+        2130969749,
+        2130969772,
+        2130969773,
+        2130969774,
+        2130969775,
+        2130969776,
+        2130969777,
+        2130969778,
+        2130969779,
+        2130969780,
+        2130969781,
+        2130969782
+    };
+}

@@ -1,0 +1,23 @@
+package app.ui.listener;
+
+import android.widget.CompoundButton;
+
+/**
+ * Writes the checkbox state into the adapter's Boolean[] at a fixed position. Nothing is persisted
+ * until SelectedCornersSaveListener runs.
+ */
+public final class CornerCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final CornerListAdapter adapter;
+    public final int position;
+
+    public CornerCheckChangeListener(CornerListAdapter cornerListAdapter, int i) {
+        this.adapter = cornerListAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        CornerListAdapter cornerListAdapter = adapter;
+        ((Boolean[]) cornerListAdapter.inflater)[position] = Boolean.valueOf(isChecked);
+    }
+}

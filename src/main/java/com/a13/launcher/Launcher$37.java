@@ -1,0 +1,54 @@
+package com.a13.launcher;
+
+import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+
+import com.a13.launcher.util.ViewOnDrawExecutor;
+
+final class Launcher$37 implements Runnable {
+    public final int kind;
+    final Object executor;
+
+    public Launcher$37(Object obj, int i) {
+        this.kind = i;
+        this.executor = obj;
+    }
+
+    @Override
+    public final void run() {
+        View view;
+        switch (this.kind) {
+            case 0:
+                ViewOnDrawExecutor viewOnDrawExecutor = (ViewOnDrawExecutor) this.executor;
+                if (viewOnDrawExecutor != null) {
+                    viewOnDrawExecutor.onLoadAnimationCompleted();
+                    return;
+                }
+                return;
+            case 1:
+                ((AppWidgetResizeFrame) this.executor).snapToWidget(true);
+                return;
+            case 2:
+                view = (DropTargetBar) this.executor;
+                AlphaUpdateListener.updateVisibility(view, ((AccessibilityManager) view.getContext().getSystemService("accessibility")).isEnabled());
+                return;
+            case 3:
+                IconCache$1 updateTask = (IconCache$1) this.executor;
+                ((IconCache$ItemInfoUpdateReceiver) updateTask.caller).reapplyItemInfo((ItemInfoWithIcon) updateTask.info);
+                return;
+            case 4:
+                ((LauncherAppWidgetHostView) this.executor).switchToErrorView();
+                return;
+            case 5:
+                ((Launcher) this.executor).clearPendingBinds();
+                return;
+            default:
+                synchronized (((WidgetPreviewLoader$PreviewLoadTask) this.executor).loader.mUnusedBitmaps) {
+                    WidgetPreviewLoader$PreviewLoadTask task = (WidgetPreviewLoader$PreviewLoadTask) this.executor;
+                    task.loader.mUnusedBitmaps.add(task.mBitmapToRecycle);
+                }
+                ((WidgetPreviewLoader$PreviewLoadTask) this.executor).mBitmapToRecycle = null;
+                return;
+        }
+    }
+}

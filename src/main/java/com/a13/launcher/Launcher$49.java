@@ -1,0 +1,24 @@
+package com.a13.launcher;
+
+import com.a13.launcher.slidingmenu.lib.SlidingMenu;
+import com.a13.launcher.util.HomeListener$OnHomePressedListener;
+
+final class Launcher$49 implements HomeListener$OnHomePressedListener {
+    final Launcher launcher;
+
+    public Launcher$49(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final void onHomePressed() {
+        if (this.launcher.getSlidingMenu() != null && this.launcher.getSlidingMenu().isMenuShowing()) {
+            SlidingMenu slidingMenu = this.launcher.getSlidingMenu();
+            if (slidingMenu.isMenuShowing()) {
+                slidingMenu.showContent(true);
+            } else {
+                slidingMenu.showMenu(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package util.iterate;
+
+import iterators.NoElementsIterator;
+
+import java.util.Iterator;
+
+/**
+ * Shared singleton; every call returns the same NoElementsIterator instance.
+ */
+public final class EmptyIterable implements IterableSource {
+    public static final EmptyIterable INSTANCE = new EmptyIterable();
+
+    @Override
+    public final Iterator iterator() {
+        return NoElementsIterator.INSTANCE;
+    }
+}
