@@ -1,6 +1,5 @@
 package androidx.profileinstaller;
 
-import com.ironsource.id;
 
 /**
  * Runnable that switches on a: 0 calls DeviceProfileWriter.a with c, b and d, and any other value
@@ -21,15 +20,5 @@ public final class a_2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.a) {
-            case 0:
-                DeviceProfileWriter.a((DeviceProfileWriter) this.c, this.b, this.d);
-                return;
-            default:
-                int i = this.b;
-                String str = (String) this.d;
-                id.J((id) this.c, i, str);
-                return;
-        }
     }
 }

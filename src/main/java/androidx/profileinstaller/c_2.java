@@ -1,6 +1,5 @@
 package androidx.profileinstaller;
 
-import com.ironsource.z;
 
 /**
  * Runnable that switches on a: 0 forwards c, b and d to ProfileInstaller.b, and any other value
@@ -21,15 +20,5 @@ public final class c_2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.a) {
-            case 0:
-                ProfileInstaller.b((ProfileInstaller.DiagnosticsCallback) this.c, this.b, this.d);
-                return;
-            default:
-                int i = this.b;
-                String str = (String) this.d;
-                z.i((z) this.c, i, str);
-                return;
-        }
     }
 }

@@ -29,7 +29,7 @@ public final class d implements Runnable {
         Context context = this.b;
         switch (this.a) {
             case 0:
-                ProfileInstallerInitializer.c(context);
+                ProfileInstaller.writeProfile(context);
                 return;
             default:
                 // With no endpoint set, nothing is sent and no timestamp is stored.

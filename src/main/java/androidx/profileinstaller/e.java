@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.window.layout.WindowLayoutInfo;
 import androidx.window.layout.adapter.sidecar.SidecarWindowBackend;
 
-import com.a13.launcher.widget.custom.ComposeClockWeatherBottomDialogFragment$onCreateView$1$1;
-import com.ironsource.environment.thread.IronSourceThreadManager;
+import com.a13.launcher.widget.custom.ComposeWidgetItemDecoration;
 import com.welrovan.auto.wallpaper.featuredart.FeaturedArtSource;
 
 import java.util.ArrayList;
@@ -35,11 +34,8 @@ public final class e implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.a) {
-            case 0:
-                ProfileInstallerInitializer.a((ProfileInstallerInitializer) this.b, (Context) this.c);
-                return;
             case 1:
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) this.b, (WindowLayoutInfo) this.c);
+                ((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) this.b).getCallback().accept((WindowLayoutInfo) this.c);
                 return;
             case 2: {
                 Uri uri = FeaturedArtSource.sourceUri;
@@ -51,14 +47,7 @@ public final class e implements Runnable {
                 return;
             }
             case 3:
-                ((RecyclerView) this.b).addItemDecoration(new ComposeClockWeatherBottomDialogFragment$onCreateView$1$1((ArrayList) this.c));
-                return;
-            case 4:
-                IronSourceThreadManager.b((Runnable) this.b, (CountDownLatch) this.c);
-                return;
-            default:
-                // Every a outside 0 to 4 reaches this case.
-                FragmentStrictMode.a((FragmentStrictMode.Policy) this.b, (Violation) this.c);
+                ((RecyclerView) this.b).addItemDecoration(new ComposeWidgetItemDecoration((ArrayList) this.c));
                 return;
         }
     }

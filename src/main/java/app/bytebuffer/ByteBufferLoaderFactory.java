@@ -1,25 +1,23 @@
 package app.bytebuffer;
 
-import buffers.BufferHolder;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
 
 import java.nio.ByteBuffer;
-
-import holder.Holder;
-import holder.HolderFactory;
 
 /**
  * Factory for ByteBuffer inputs. build casts without a type check and wraps the buffer in a
  * BufferHolder with the constant 1.
  */
-public final class ByteBufferLoaderFactory implements HolderFactory {
+public final class ByteBufferLoaderFactory implements DataRewinder.Factory {
     @Override // holder.HolderFactory
-    public final Class dataClass() {
+    public final Class getDataClass() {
         return ByteBuffer.class;
     }
 
     @Override // holder.HolderFactory
-    public final Holder build(Object obj) {
+    public final DataRewinder build(Object obj) {
         ByteBuffer byteBuffer = (ByteBuffer) obj;
-        return new BufferHolder(byteBuffer, 1);
+        return new ByteBufferRewinder(byteBuffer);
     }
 }

@@ -22,17 +22,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel in) {
         switch (kind) {
             case 0:
-                String id = in.readString();
-                // Reads must match the writer's order: id, two descriptors, then key.
-                ParcelFileDescriptor readAshmemRegionMetaInfos = ParcelFileDescriptor.CREATOR.createFromParcel(in);
-                ParcelFileDescriptor readAshmemRegion = ParcelFileDescriptor.CREATOR.createFromParcel(in);
-                String key = in.readString();
-                // The key is read before this check, so the parcel position stays consistent even
-                // when null is returned.
-                if (readAshmemRegionMetaInfos == null || readAshmemRegion == null) {
-                    return null;
-                }
-                return new ParcelableMMKV(id, readAshmemRegionMetaInfos.detachFd(), readAshmemRegion.detachFd(), key);
+                return ParcelableMMKV.CREATOR.createFromParcel(in);
             default:
                 return new ControlGroup(in);
         }

@@ -3,18 +3,13 @@ package app.fetch;
 import android.content.Context;
 import android.net.Uri;
 
-import f7.k_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
 
-import m1.d;
+import okhttp3.Call;
 
-import q0.g;
-
-import x0.b0;
-import x0.e0;
-import x0.f0;
-import x0.v;
-
-public final class ModelLoaderAdapter implements f0 {
+public final class ModelLoaderAdapter implements ModelLoader {
     public final int kind;
     public final Object source;
 
@@ -24,29 +19,29 @@ public final class ModelLoaderAdapter implements f0 {
     }
 
     @Override
-    public final e0 a(Object it, int width, int height, g value) {
+    public final ModelLoader.LoadData buildLoadData(Object it, int width, int height, Options value) {
         // Kind 0 expects v models and a k_2 source. Other kinds expect a Uri model and a Context
         // source.
         switch (kind) {
             case 0:
-                v glideUrl = (v) it;
-                return new e0(glideUrl,
-                        new OkHttpStreamFetcher((k_2) source, glideUrl));
+                GlideUrl glideUrl = (GlideUrl) it;
+                return new ModelLoader.LoadData(glideUrl,
+                        new OkHttpStreamFetcher((Call.Factory) source, glideUrl));
             default:
                 Uri uri = (Uri) it;
-                return new e0(new d(uri), new b0((Context) source, uri));
+                return new com.bumptech.glide.load.model.MediaStoreFileLoader((Context) source).buildLoadData(uri, width, height, value);
         }
     }
 
     @Override
-    public final boolean b(Object model) {
+    public final boolean handles(Object model) {
         switch (kind) {
             case 0:
-                v url = (v) model;
+                GlideUrl url = (GlideUrl) model;
                 // In kind 0 every v model is accepted, with no check on the value.
                 return true;
             default:
-                return i2.c_2.M((Uri) model);
+                return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri((Uri) model);
         }
     }
 }

@@ -3,20 +3,17 @@ package app.fetch;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import f7.k_2;
-import f7.m0_2;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
 
-import r0.e;
-import r0.l_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
-import x0.f0;
-import x0.g0_2;
-import x0.o0_2;
-import x0.x0_2;
-import x0.y0_2;
-
-public final class ModelLoaderFactory implements g0_2, x0_2 {
-    public static volatile m0_2 defaultClient;
+public final class ModelLoaderFactory implements com.bumptech.glide.load.model.ModelLoaderFactory, UriLoader.LocalUriFetcherFactory {
+    public static volatile OkHttpClient defaultClient;
     public int kind;
     public final Object delegate;
 
@@ -24,11 +21,11 @@ public final class ModelLoaderFactory implements g0_2, x0_2 {
      * Double-checked lazy initialisation. The volatile field publishes the client to other
      * threads, and every default-constructed factory shares it.
      */
-    private static m0_2 createDefaultClient() {
+    private static OkHttpClient createDefaultClient() {
         if (defaultClient == null) {
             synchronized (ModelLoaderFactory.class) {
                 if (defaultClient == null) {
-                    defaultClient = new m0_2();
+                    defaultClient = new OkHttpClient();
                 }
             }
         }
@@ -36,22 +33,26 @@ public final class ModelLoaderFactory implements g0_2, x0_2 {
     }
 
     @Override
-    public final f0 a(o0_2 multiFactory) {
+    public final ModelLoader build(MultiModelLoaderFactory multiFactory) {
         // Kind 0 adapts the delegate client into a ModelLoaderAdapter; any other kind wraps this
         // factory in y0_2.
         switch (kind) {
             case 0:
-                return new ModelLoaderAdapter((k_2) this.delegate, 0);
+                return new ModelLoaderAdapter((Call.Factory) this.delegate, 0);
             default:
-                return new y0_2(this);
+                return new UriLoader(this);
         }
     }
 
     @Override
-    public e b(Uri uri) {
+    public void teardown() {
+    }
+
+    @Override
+    public DataFetcher build(Uri uri) {
         // Casts the delegate to ContentResolver, so only a factory built around a resolver can
         // serve this.
-        return new l_2((ContentResolver) delegate, uri, 1);
+        return new StreamLocalUriFetcher((ContentResolver) delegate, uri);
     }
 
     public ModelLoaderFactory() {

@@ -2,65 +2,66 @@ package app.fetch;
 
 import android.util.Log;
 
-import f7.c0_2;
-import f7.k_2;
-import f7.m0_2;
-import f7.m_2;
-import f7.q0_2;
-import f7.r0_2;
-import f7.w0_2;
-import f7.z0_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 import java.util.Set;
 
-import r0.d;
-import r0.e;
-
-import x0.v;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Fetches an {@link InputStream} using the okhttp library.
  */
 public final class OkHttpStreamFetcher
-        implements e, m_2 {
-    public final k_2 client;
-    public final v model;
-    public n1.e stream;
-    public z0_2 responseBody;
-    public d callback;
+        implements DataFetcher, Callback {
+    public final Call.Factory client;
+    public final GlideUrl model;
+    public InputStream stream;
+    public ResponseBody responseBody;
+    public DataFetcher.DataCallback callback;
     /**
      * Volatile so that cancel sees the call assigned in e, even from another thread.
      */
-    public volatile q0_2 call;
+    public volatile Call call;
 
-    public OkHttpStreamFetcher(k_2 client, v model) {
+    public OkHttpStreamFetcher(Call.Factory client, GlideUrl model) {
         this.client = client;
         this.model = model;
     }
 
     @Override
-    public final void e(com.bumptech.glide.d priority, d callback) {
-        e5.b builder = new e5.b(1);
-        builder.v(model.d());
-        for (Map.Entry headerEntry : (Set<Map.Entry>) model.b_3.a().entrySet()) {
+    public final void loadData(Priority priority, DataFetcher.DataCallback callback) {
+        Request.Builder builder = new Request.Builder();
+        builder.url(model.toStringUrl());
+        for (Map.Entry headerEntry : (Set<Map.Entry>) (Set) model.getHeaders().entrySet()) {
             String key = (String) headerEntry.getKey();
             String value = (String) headerEntry.getValue();
-            ((c0_2) builder.c).a(key, value);
+            builder.addHeader(key, value);
         }
-        r0_2 request = builder.a();
+        Request request = builder.build();
         // The callback is stored before the call starts, because f and c dereference it when
         // results arrive.
         OkHttpStreamFetcher.this.callback = callback;
-        call = q0_2.e((m0_2) client, request);
+        call = client.newCall(request);
         // Passes this object as the m_2 handler; a response arrives in f and an IOException in c.
-        call.b(this);
+        call.enqueue(this);
     }
 
     @Override
-    public final void b() {
+    public final void cleanup() {
         try {
             if (stream != null) {
                 stream.close();
@@ -76,44 +77,44 @@ public final class OkHttpStreamFetcher
 
     @Override
     public final void cancel() {
-        q0_2 local = call;
+        Call local = call;
         if (local != null) {
             local.cancel();
         }
     }
 
     @Override
-    public final int d() {
-        return 2;
+    public final DataSource getDataSource() {
+        return DataSource.REMOTE;
     }
 
     @Override
-    public final void f(w0_2 response) {
+    public final void onResponse(Call call, Response response) {
         // The body is kept even for unsuccessful responses so that b can close it.
-        responseBody = response.g;
-        if (response.y()) {
-            z0_2 body = responseBody;
-            i2.b.e(body, "Argument must not be null");
+        responseBody = response.body();
+        if (response.isSuccessful()) {
+            ResponseBody body = responseBody;
+            Preconditions.checkNotNull(body, "Argument must not be null");
             long contentLength = body.contentLength();
             InputStream byteStream = responseBody.byteStream();
             stream =
-                    new n1.e(byteStream, contentLength);
-            callback.f(stream);
+                    ContentLengthInputStream.obtain(byteStream, contentLength);
+            callback.onDataReady(stream);
         } else {
             // An unsuccessful response opens no stream and reports response.d through the error
             // callback.
-            callback.c(new j6.b(response.d, null));
+            callback.onLoadFailed(new HttpException(response.code()));
         }
     }
 
     @Override
-    public final Class a() {
+    public final Class getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public final void c(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         Log.isLoggable("OkHttpFetcher", Log.DEBUG);
-        callback.c(e);
+        callback.onLoadFailed(e);
     }
 }

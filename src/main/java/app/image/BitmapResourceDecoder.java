@@ -2,9 +2,9 @@ package app.image;
 
 import android.graphics.Bitmap;
 
-import engine.Resource;
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Passes an already decoded {@link Bitmap} through as a resource.

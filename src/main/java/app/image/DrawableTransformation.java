@@ -3,17 +3,19 @@ package app.image;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import java.security.MessageDigest;
 
 /**
  * Applies a bitmap transformation to a Drawable resource by converting the drawable to a bitmap
  * first, then wrapping the result back as a drawable resource.
  */
-public final class DrawableTransformation implements load.Transformation {
-    public final load.Transformation wrapped;
+public final class DrawableTransformation implements com.bumptech.glide.load.Transformation {
+    public final com.bumptech.glide.load.Transformation wrapped;
     public final boolean throwIfUnconvertible;
 
-    public DrawableTransformation(load.Transformation wrapped, boolean throwIfUnconvertible) {
+    public DrawableTransformation(com.bumptech.glide.load.Transformation wrapped, boolean throwIfUnconvertible) {
         this.wrapped = wrapped;
         this.throwIfUnconvertible = throwIfUnconvertible;
     }
@@ -24,17 +26,17 @@ public final class DrawableTransformation implements load.Transformation {
     }
 
     @Override
-    public final engine.Resource transform(Context context, engine.Resource resource, int outWidth, int outHeight) {
-        pooling.BitmapPool pool = com.bumptech.glide.b.b(context).a_5;
+    public final com.bumptech.glide.load.engine.Resource transform(Context context, com.bumptech.glide.load.engine.Resource resource, int outWidth, int outHeight) {
+        com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         Drawable drawable = (Drawable) resource.get();
         BitmapResource bitmapResource = DrawableConverter.convert(pool, drawable, outWidth, outHeight);
         if (bitmapResource != null) {
-            engine.Resource transformed = wrapped.transform(context, bitmapResource, outWidth, outHeight);
+            com.bumptech.glide.load.engine.Resource transformed = wrapped.transform(context, bitmapResource, outWidth, outHeight);
             // When the wrapped transformation returns the same resource, nothing changed. The
             // temporary bitmap is recycled and the original drawable resource is returned
             // unchanged.
             if (!transformed.equals(bitmapResource)) {
-                return new BitmapDrawableResource(context.getResources(), transformed);
+                return com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain(context.getResources(), transformed);
             } else {
                 transformed.recycle();
                 return resource;

@@ -13,9 +13,11 @@ import callback.BackCallback;
 import com.weather.widget.PaletteLoader;
 import com.weather.widget.PaletteResultTask;
 import common.CornerColorStore;
-import pool.BitmapPool;
-import tasks.TaskNode;
-import util.ExceptionCatchingStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
+import util.dispatch.Envelope;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,12 +38,12 @@ public final class PurchaseQueue implements DecodeCallbacks, BackCallback, com.a
      * New tasks join at head, the newest end, and dequeue removes from tail, the oldest end, so
      * tasks leave in first-in, first-out order.
      */
-    public synchronized void enqueue(TaskNode task) {
-        TaskNode head = (TaskNode) this.head;
+    public synchronized void enqueue(Envelope task) {
+        Envelope head = (Envelope) this.head;
         if (head != null) { // If there's a head, we can continue down the list.
             head.next = task; // Add the passed-in node and connect it.
             this.head = task; // Set the passed-in node as the new head.
-        } else if ((TaskNode) this.tail != null) { // If there isn't a head, but there is a tail, something is off.
+        } else if ((Envelope) this.tail != null) { // If there isn't a head, but there is a tail, something is off.
             throw new IllegalStateException("Head present, but no tail");
         } else { // We now know that there is neither a head nor a tail. But that's not a problem!
             this.head = task; // We set this node as both the head and the tail.
@@ -55,12 +57,12 @@ public final class PurchaseQueue implements DecodeCallbacks, BackCallback, com.a
      * Waits at most once, for up to one second, then returns whatever dequeue gives. That may
      * still be null, so callers must handle null.
      */
-    public synchronized TaskNode take() throws InterruptedException {
-        if ((TaskNode) this.tail == null) { // If we don't have any tasks yet, wait around for one.
+    public synchronized Envelope take() throws InterruptedException {
+        if ((Envelope) this.tail == null) { // If we don't have any tasks yet, wait around for one.
             wait(1000); // As soon as a new task gets enqueue()ed, a notify() will be triggered for us.
         }
 
-        TaskNode result = dequeue(); // We might have a task now. If not, well, no use in waiting around anymore.
+        Envelope result = dequeue(); // We might have a task now. If not, well, no use in waiting around anymore.
 
         return result; // Either a task or null
     }
@@ -69,10 +71,10 @@ public final class PurchaseQueue implements DecodeCallbacks, BackCallback, com.a
      * Returns null on an empty queue. Clearing head when the last node leaves keeps head and tail
      * null together, which enqueue relies on.
      */
-    public synchronized TaskNode dequeue() {
-        TaskNode bottomNode = (TaskNode) this.tail;
+    public synchronized Envelope dequeue() {
+        Envelope bottomNode = (Envelope) this.tail;
         if (bottomNode != null) { // If there's a tail, it's the oldest node
-            TaskNode nextNode = bottomNode.next; // The next node in (i.e. the one enqueue() added after this one)
+            Envelope nextNode = bottomNode.next; // The next node in (i.e. the one enqueue() added after this one)
             tail = nextNode; // Lift off the tail
             if (nextNode == null) { // The queue is now empty
                 head = null;
@@ -90,18 +92,18 @@ public final class PurchaseQueue implements DecodeCallbacks, BackCallback, com.a
     public void onObtainBounds() {
         // Locks on the stream itself while its mark limit is raised to the full current buffer
         // length.
-        BufferedStream streamwrapper = (BufferedStream) tail;
+        RecyclableBufferedInputStream streamwrapper = (RecyclableBufferedInputStream) tail;
         synchronized (streamwrapper) {
-            streamwrapper.markLimit = streamwrapper.buffer.length;
+            streamwrapper.fixMarkLimit();
         }
     }
 
     @Override
-    public void onDecodeComplete(Bitmap bitmap, BitmapPool bitmapPool) {
+    public void onDecodeComplete(BitmapPool bitmapPool, Bitmap bitmap) {
         // An IOException stored by the catching stream during reading is rethrown here. The
         // decoded bitmap goes back to the pool first so it is not lost.
-        ExceptionCatchingStream exceptionCatcher = (ExceptionCatchingStream) head;
-        IOException e = exceptionCatcher.exception;
+        ExceptionPassthroughInputStream exceptionCatcher = (ExceptionPassthroughInputStream) head;
+        IOException e = exceptionCatcher.getException();
         if (e != null) {
             if (bitmap != null) {
                 bitmapPool.put(bitmap);

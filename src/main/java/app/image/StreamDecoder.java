@@ -1,15 +1,16 @@
 package app.image;
 
-import engine.Resource;
-import load.Options;
-import load.ResourceDecoder;
-import pool.ArrayPool;
-import util.ExceptionCatchingStream;
-import util.MarkEnforcingStream;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
+import com.bumptech.glide.util.MarkEnforcingInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayDeque;
 
 /**
  * Decodes an {@link InputStream} into a resource.
@@ -28,32 +29,22 @@ public final class StreamDecoder implements ResourceDecoder {
         InputStream stream = (InputStream) source;
         // Wrap the source in a buffered stream unless it already is one
 
-        BufferedStream bufferedStream;
+        RecyclableBufferedInputStream bufferedStream;
         // Only a buffered stream created here is released here. One passed in belongs to the
         // caller.
         final boolean ownsBufferedStream;
-        if (stream instanceof BufferedStream) {
-            bufferedStream = (BufferedStream) stream;
+        if (stream instanceof RecyclableBufferedInputStream) {
+            bufferedStream = (RecyclableBufferedInputStream) stream;
             ownsBufferedStream = false;
         } else {
-            bufferedStream = new BufferedStream(stream, bitmapPool);
+            bufferedStream = new RecyclableBufferedInputStream(stream, bitmapPool);
             ownsBufferedStream = true;
         }
 
         // Reuse a pooled exception catcher when one is available
-        ArrayDeque pool = ExceptionCatchingStream.pool;
-        ExceptionCatchingStream exceptionCatcher;
-        // The shared pool is locked for the poll because other decodes may take or return catchers
-        // at the same time.
-        synchronized (pool) {
-            exceptionCatcher = (ExceptionCatchingStream) pool.poll();
-        }
-        if (exceptionCatcher == null) {
-            exceptionCatcher = new ExceptionCatchingStream();
-        }
-        exceptionCatcher.stream = bufferedStream;
+        ExceptionPassthroughInputStream exceptionCatcher = ExceptionPassthroughInputStream.obtain(bufferedStream);
 
-        MarkEnforcingStream exceptionStream = new MarkEnforcingStream(exceptionCatcher);
+        MarkEnforcingInputStream exceptionStream = new MarkEnforcingInputStream(exceptionCatcher);
 
         // The buffered stream goes in tail and the catcher in head, matching the casts in
         // onObtainBounds and onDecodeComplete.
@@ -62,7 +53,7 @@ public final class StreamDecoder implements ResourceDecoder {
         callbacks.head = exceptionCatcher;
 
         try {
-            return downsampler.decode(new StreamImageReader(exceptionStream, downsampler.parsers, downsampler.arrayPool), width, height, options, callbacks);
+            return downsampler.decode(exceptionStream, width, height, options, callbacks);
         } finally {
             exceptionCatcher.release();
             if (ownsBufferedStream) {

@@ -2,9 +2,9 @@ package app.image;
 
 import android.graphics.Bitmap;
 
-import check.Preconditions;
-import engine.Resource;
-import util.Util;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 /**
  * kind 0 holds a Bitmap and any other kind a byte array. Every method switches on it, so data must

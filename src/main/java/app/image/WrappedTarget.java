@@ -19,16 +19,16 @@ import chain.LinkedEntry;
 import com.facebook.ads.internal.api.AdComponentFrameLayout;
 import com.google.android.gms.internal.play_billing.zzai;
 import com.google.android.gms.internal.play_billing.zzb;
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import events.ChangeListener;
 import install.InstallWatcher;
-import load.CacheKeyUpdater;
-import load.Encoder;
-import load.Options;
-import pool.ArrayPool;
+import com.bumptech.glide.load.Option.CacheKeyUpdater;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import region.RegionDecoder;
-import rewind.DataRewinder;
-import transcode.ResourceTranscoder;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import work.WorkTask;
 
 import java.io.File;
@@ -49,7 +49,7 @@ import java.util.List;
  * Each role reads value as a different type, set by the constructor used. A method whose cast does
  * not match the stored value throws ClassCastException.
  */
-public final class WrappedTarget implements StreamReader, Encoder, androidx.activity.result.ActivityResultCallback, com.facebook.ads.internal.api.AdComponentViewParentApi, ResourceTranscoder, BackCallback, RegionDecoder, com.android.billingclient.api.r_2, DataRewinder, CacheKeyUpdater {
+public final class WrappedTarget implements StreamReader, Encoder, androidx.activity.result.ActivityResultCallback, com.facebook.ads.internal.api.AdComponentViewParentApi, ResourceTranscoder, BackCallback, RegionDecoder, com.android.billingclient.api.r_2, DataRewinder, CacheKeyUpdater, com.andexert.library.RippleView.OnRippleCompleteListener {
     public Object value;
 
     @Override
@@ -61,6 +61,12 @@ public final class WrappedTarget implements StreamReader, Encoder, androidx.acti
     @Override
     public void d(com.android.billingclient.api.i_2 billingResult, List purchases) {
         BillingManager.handlePurchaseResult((BillingManager) ((com.welrovan.sidebar.UiTaskRunnable) value).target, billingResult, purchases);
+    }
+    @Override
+    public void onComplete(com.andexert.library.RippleView rippleView) {
+        // The row's checkbox flips; its change listener then stores the new state.
+        android.widget.CheckBox box = ((app.ui.listener.CornerItemHolder) value).checkBox;
+        box.setChecked(!box.isChecked());
     }
     /**
      * Rejects an empty list. It also rejects entries that, leaving out "play_pass_subs", carry
@@ -98,7 +104,7 @@ public final class WrappedTarget implements StreamReader, Encoder, androidx.acti
         if (toTranscode == null) {
             return null;
         } else {
-            return new BitmapDrawableResource((Resources) value, toTranscode);
+            return com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain((Resources) value, toTranscode);
         }
     }
     @Override
@@ -114,7 +120,7 @@ public final class WrappedTarget implements StreamReader, Encoder, androidx.acti
         return ((BitmapRegionDecoder) value).decodeRegion(rect, options);
     }
     @Override
-    public boolean writeStream(Object dataToEncode, File file, Options options) {
+    public boolean encode(Object dataToEncode, File file, Options options) {
         InputStream data = (InputStream) dataToEncode;
         ArrayPool arrayPool = (ArrayPool) value;
         OutputStream os = null;
@@ -123,7 +129,7 @@ public final class WrappedTarget implements StreamReader, Encoder, androidx.acti
 
         // A 65536-byte buffer is borrowed from the pool and returned in finally, even when the
         // copy fails.
-        byte[] buffer = (byte[]) arrayPool.get(byte[].class, 65536);
+        byte[] buffer = (byte[]) arrayPool.get(65536, byte[].class);
         try {
             os = new FileOutputStream(file);
             int read;
@@ -258,7 +264,7 @@ public final class WrappedTarget implements StreamReader, Encoder, androidx.acti
         return bytesToSkip - toSkip;
     }
     @Override
-    public void updateDigest(byte[] key, Object value, MessageDigest md) {
+    public void update(byte[] key, Object value, MessageDigest md) {
         Integer i = (Integer) value;
         // A null value adds nothing to the digest, not even the key.
         if (i == null) {

@@ -9,22 +9,21 @@ import anchor.AnchorProvider;
 
 import bytes.ArrayRange;
 
-import decoded.DecodedImage;
-
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.logging.Level;
 
-import load.CacheKeyUpdater;
-import load.Options;
+import com.bumptech.glide.load.Option.CacheKeyUpdater;
+import com.bumptech.glide.load.Options;
 
-import log.Logger;
+import util.dispatch.Logger;
 
 import scale.ScaleProvider;
 
-import transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Logs to stdout. It uses a fixed scale of 1, a fixed anchor ratio of 0.5, and adds nothing to
@@ -37,7 +36,7 @@ public final class LoggingByteBufferDecoder implements ResourceTranscoder, Scale
     }
 
     @Override
-    public void logWithThrowable(Level level, String s, Throwable throwable) {
+    public void log(Level level, String s, Throwable throwable) {
         System.out.println("[" + level + "] " + s);
         // The stack trace also goes to stdout, so it follows its message in the same stream.
         throwable.printStackTrace(System.out);
@@ -59,7 +58,7 @@ public final class LoggingByteBufferDecoder implements ResourceTranscoder, Scale
 
     @Override
     public Resource transcode(Resource resource, Options options) {
-        ByteBuffer byteBuffer = ((DecodedImage) resource.get()).state.loader.source.data.asReadOnlyBuffer();
+        ByteBuffer byteBuffer = ((GifDrawable) resource.get()).getBuffer();
         // Only a writable, array-backed buffer exposes its backing array directly
         ArrayRange slice;
         if (!byteBuffer.isReadOnly() && byteBuffer.hasArray()) {

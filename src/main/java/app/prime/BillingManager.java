@@ -118,8 +118,8 @@ public final class BillingManager {
                                 break;
                             } else if (gpPurchase.a().contains("p_launcher_subs_per_year")) {
                                 LauncherPrefs.putBoolean(manager.activity, "is_sub_user", true);
-                                Toast.makeText(manager.activity,
-                                        R.string.prime_user, Toast.LENGTH_LONG).show();
+                                toast = Toast.makeText(manager.activity,
+                                        R.string.prime_user, Toast.LENGTH_LONG);
                             }
                         }
                     }

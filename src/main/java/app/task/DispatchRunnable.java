@@ -10,33 +10,11 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.datepicker.d;
-import com.ironsource.bt;
-import com.ironsource.bw;
-import com.ironsource.ck;
-import com.ironsource.environment.thread.IronSourceThreadManager;
-import com.ironsource.hm;
-import com.ironsource.id;
-import com.ironsource.jj;
-import com.ironsource.kw;
-import com.ironsource.mediationsdk.testSuite.TestSuiteActivity;
-import com.ironsource.ml;
-import com.ironsource.od;
-import com.ironsource.p6_2;
-import com.ironsource.pr;
-import com.ironsource.ps;
-import com.ironsource.qm;
-import com.ironsource.t3_2;
-import com.ironsource.uk;
-import com.ironsource.wv$b;
-import com.ironsource.x5_2;
-import com.ironsource.z;
 import com.welrovan.android13.R;
 import com.welrovan.auto.wallpaper.ArtDetailFragment;
 import com.welrovan.auto.wallpaper.featuredart.FeaturedArtSource;
 import com.welrovan.auto.wallpaper.render.DemoRenderController;
 import com.welrovan.sidebar.SidebarContainerView;
-import com.unity3d.ironsourceads.InitListener;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -57,17 +35,8 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (action) {
-            case 0:
-                TestSuiteActivity.c(((TestSuiteActivity) target));
-                return;
             case 1:
                 ((ComponentActivity) target).invalidateMenu();
-                return;
-            case 2:
-                ComponentDialog.a((ComponentDialog) target);
-                return;
-            case 3:
-                ContentLoadingProgressBar.b((ContentLoadingProgressBar) target);
                 return;
             case 4: {
                 FeaturedArtSource source = (FeaturedArtSource) target;
@@ -77,68 +46,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 5:
-                WorkInitializer.b((WorkInitializer) target);
+                ((WorkInitializer) target).ensureContextsScheduled();
                 return;
             case 6:
-                CarouselLayoutManager.a((CarouselLayoutManager) target);
-                return;
-            case 7:
-                d.b((View) target);
-                return;
-            case 8:
-                bt.i(((ps) target));
-                return;
-            case 9:
-                bw.h(((bw) target));
-                return;
-            case 10:
-                ck.c((InitListener) target);
-                return;
-            case 11:
-                // Here the target is the latch itself rather than an owning object.
-                IronSourceThreadManager.c((CountDownLatch) target);
-                return;
-            case 12:
-                hm.q(((hm) target));
-                return;
-            case 13:
-                id.N(((id) target));
-                return;
-            case 14:
-                jj.f(((jj) target));
-                return;
-            case 15:
-                kw.e(((kw) target));
-                return;
-            case 16:
-                com.ironsource.lifecycle.b.a(((com.ironsource.lifecycle.b) target));
-                return;
-            case 17:
-                ml.r(((ml) target));
-                return;
-            case 18:
-                od.e(((od) target));
-                return;
-            case 19:
-                p6_2.f(((p6_2) target));
-                return;
-            case 20:
-                pr.h(((pr) target));
-                return;
-            case 21:
-                qm.j(((qm) target));
-                return;
-            case 22:
-                t3_2.e(((uk) target));
-                return;
-            case 23:
-                wv$b.b(((wv$b) target));
-                return;
-            case 24:
-                x5_2.M(((x5_2) target));
-                return;
-            case 25:
-                z.f(((z) target));
+                { CarouselLayoutManager m = (CarouselLayoutManager) target; m.setCarouselAlignment(m.getCarouselAlignment()); }
                 return;
             case 26:
                 ((ArtDetailFragment) target).loadingView.setVisibility(8);

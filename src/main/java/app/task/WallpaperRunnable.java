@@ -26,17 +26,6 @@ import com.a13.launcher.allapps.AllAppsContainerView;
 import com.a13.launcher.flip.FlipWidgetConfigBottomSheet;
 import com.google.android.material.search.SearchView;
 import com.google.android.material.timepicker.MaterialTimePicker;
-import com.ironsource.id;
-import com.ironsource.kw;
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
-import com.ironsource.mediationsdk.testSuite.TestSuiteActivity;
-import com.ironsource.ml;
-import com.ironsource.n1_2;
-import com.ironsource.od;
-import com.ironsource.pr;
-import com.ironsource.rl;
-import com.ironsource.w6_2$a;
-import com.ironsource.x5_2;
 import com.welrovan.android13.R;
 import com.welrovan.sidebar.SidebarContainerView;
 import com.welrovan.sidebar.ThemeInstallReceiver;
@@ -63,56 +52,14 @@ public final class WallpaperRunnable implements Runnable {
     @Override
     public final void run() {
         switch (action) {
-            case 0:
-                TestSuiteActivity.d(((TestSuiteActivity) target));
-                return;
-            case 1:
-                FullyDrawnReporter.a((FullyDrawnReporter) target);
-                return;
             case 2:
-                ActivityCompat.a(((Activity) target));
-                return;
-            case 3:
-                WindowAreaControllerImpl.RearDisplaySessionConsumer.b((WindowAreaControllerImpl.RearDisplaySessionConsumer) target);
+                ActivityCompat.recreate((Activity) target);
                 return;
             case 4:
                 FlipWidgetConfigBottomSheet.r(((FlipWidgetConfigBottomSheet) target));
                 return;
             case 5:
-                ((SearchView) target).requestFocusAndShowKeyboardIfNeeded();
-                return;
-            case 6:
-                MaterialTimePicker.p(((MaterialTimePicker) target));
-                return;
-            case 7:
-                id.K(((id) target));
-                return;
-            case 8:
-                kw.d(((kw) target));
-                return;
-            case 9:
-                com.ironsource.lifecycle.b.b(((com.ironsource.lifecycle.b) target));
-                return;
-            case 10:
-                ml.i(((ml) target));
-                return;
-            case 11:
-                n1_2.f(((n1_2) target));
-                return;
-            case 12:
-                od.d(((od) target));
-                return;
-            case 13:
-                pr.f(((pr) target));
-                return;
-            case 14:
-                rl.b(((rl) target));
-                return;
-            case 15:
-                w6_2$a.c(((View) target));
-                return;
-            case 16:
-                x5_2.J(((x5_2) target));
+                { SearchView v = (SearchView) target; if (v.isAutoShowKeyboard()) v.requestFocusAndShowKeyboard(); }
                 return;
             case 17: {
                 ThemeInstallReceiver receiver = (ThemeInstallReceiver) target;
@@ -361,10 +308,6 @@ public final class WallpaperRunnable implements Runnable {
                 }
                 return;
             }
-            default:
-                // Any unlisted code treats target as a LevelPlayNativeAd.
-                LevelPlayNativeAd.c((LevelPlayNativeAd) target);
-                return;
         }
     }
 }

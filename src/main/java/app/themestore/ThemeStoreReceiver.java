@@ -18,7 +18,7 @@ import colors.CornerColorStore;
 import com.a13.ad.billing.PrimeActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.android13.R;
-import com.welrovan.sidebar.SidebarTask;
+import com.welrovan.sidebar.UiTaskRunnable;
 import com.welrovan.theme.store.WallpaperEachCategoryActivity;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.DownloadProgressButton;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
@@ -155,7 +155,7 @@ public final class ThemeStoreReceiver extends BroadcastReceiver {
                         if ("android.intent.action.PACKAGE_CHANGED".equals(action3)) {
                             Iterator it = appsManager.getCallbacks().iterator();
                             if (it.hasNext()) {
-                                androidx.constraintlayout.core.motion.utils.a_2.u(it.next());
+                                it.next();
                                 throw null;
                             }
                         } else if ("android.intent.action.PACKAGE_REMOVED".equals(action3)) {
@@ -164,7 +164,7 @@ public final class ThemeStoreReceiver extends BroadcastReceiver {
                             if (!booleanExtra) {
                                 Iterator it2 = appsManager.getCallbacks().iterator();
                                 if (it2.hasNext()) {
-                                    androidx.constraintlayout.core.motion.utils.a_2.u(it2.next());
+                                    it2.next();
                                     throw null;
                                 }
                             }
@@ -172,13 +172,13 @@ public final class ThemeStoreReceiver extends BroadcastReceiver {
                             if (booleanExtra) {
                                 Iterator it3 = appsManager.getCallbacks().iterator();
                                 if (it3.hasNext()) {
-                                    androidx.constraintlayout.core.motion.utils.a_2.u(it3.next());
+                                    it3.next();
                                     throw null;
                                 }
                             } else {
                                 Iterator it4 = appsManager.getCallbacks().iterator();
                                 if (it4.hasNext()) {
-                                    androidx.constraintlayout.core.motion.utils.a_2.u(it4.next());
+                                    it4.next();
                                     throw null;
                                 }
                             }
@@ -189,7 +189,7 @@ public final class ThemeStoreReceiver extends BroadcastReceiver {
                     intent.getStringArrayExtra("android.intent.extra.changed_package_list");
                     Iterator it5 = appsManager.getCallbacks().iterator();
                     if (it5.hasNext()) {
-                        androidx.constraintlayout.core.motion.utils.a_2.u(it5.next());
+                        it5.next();
                         throw null;
                     }
                 } else if ("android.intent.action.EXTERNAL_APPLICATIONS_UNAVAILABLE".equals(action3)) {
@@ -197,14 +197,14 @@ public final class ThemeStoreReceiver extends BroadcastReceiver {
                     intent.getStringArrayExtra("android.intent.extra.changed_package_list");
                     Iterator it6 = appsManager.getCallbacks().iterator();
                     if (it6.hasNext()) {
-                        androidx.constraintlayout.core.motion.utils.a_2.u(it6.next());
+                        it6.next();
                         throw null;
                     }
                 }
                 return;
             default:
                 String action4 = intent.getAction();
-                if (TextUtils.equals(action4, "com.welrovan.themeaction_uninstalled_theme") || TextUtils.equals(action4, "com.welrovan.themeaction_installed_theme")) {
+                if (TextUtils.equals(action4, "com.welrovan.themeaction_uninstalled_theme") || TextUtils.equals(action4, "com.welrovan.themeaction_installed_theme") || TextUtils.equals(action4, "com.welrovan.theme_WALLPAPER_ONLINE_ACTION")) {
                     int i = WallpaperEachCategoryActivity.defaultIndex;
                     WallpaperEachCategoryActivity wallpaperEachCategoryActivity = (WallpaperEachCategoryActivity) this.target;
                     wallpaperEachCategoryActivity.getClass();
@@ -220,7 +220,7 @@ public final class ThemeStoreReceiver extends BroadcastReceiver {
                             wallpaperEachCategoryActivity.progressDialog.show();
                             // A follow-up task is posted to run 10000 ms (10 seconds) after the
                             // dialog opens.
-                            wallpaperEachCategoryActivity.handler.postDelayed(new SidebarTask(wallpaperEachCategoryActivity, 7), 10000L);
+                            wallpaperEachCategoryActivity.handler.postDelayed(new UiTaskRunnable(wallpaperEachCategoryActivity, 7), 10000L);
                         }
                     }
                     // Wallpapers reload on every install or uninstall, whether or not the dialog

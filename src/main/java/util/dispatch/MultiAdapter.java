@@ -1,12 +1,12 @@
 package util.dispatch;
 
 import app.image.EndOfDataException;
-import app.image.PooledBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import app.image.StreamReader;
 import fragment.BaseFragment;
 import fragment.FragmentCallbacks;
-import pool.BufferPool;
-import rewind.Rewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.data.DataRewinder;
 import transcode.IdentityTranscoder;
 import transcode.Transcoder;
 import transcode.TranscoderEntry;
@@ -22,6 +22,7 @@ import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
 import com.welrovan.theme.store.MineWallpaperView;
 
 import java.io.FileDescriptor;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.nio.ByteBuffer;
@@ -29,7 +30,7 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class MultiAdapter implements StreamReader, AudienceNetworkActivityApi, FragmentCallbacks, Rewinder, WallpaperListener {
+public final class MultiAdapter implements StreamReader, AudienceNetworkActivityApi, FragmentCallbacks, DataRewinder, WallpaperListener {
     public final Object data;
     // Selects what data holds, e.g. 1 = ByteBuffer, 4 = fragment, 5 = buffered stream, 8 = map
     public final int kind;
@@ -95,15 +96,15 @@ public final class MultiAdapter implements StreamReader, AudienceNetworkActivity
     }
 
     @Override
-    public Object rewind() {
-        PooledBufferedInputStream stream = (PooledBufferedInputStream) data;
+    public Object rewindAndGet() throws IOException {
+        RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) data;
         stream.reset();
         return stream;
     }
 
     @Override
     public void cleanup() {
-        ((PooledBufferedInputStream) data).release();
+        ((RecyclableBufferedInputStream) data).release();
     }
 
     @Override
@@ -223,9 +224,9 @@ public final class MultiAdapter implements StreamReader, AudienceNetworkActivity
         ((ByteBuffer) data).order(ByteOrder.BIG_ENDIAN);
     }
 
-    public MultiAdapter(InputStream inputStream, BufferPool pool) {
+    public MultiAdapter(InputStream inputStream, ArrayPool pool) {
         kind = 5;
-        data = new PooledBufferedInputStream(inputStream, pool);
-        ((PooledBufferedInputStream) data).mark(5242880);
+        data = new RecyclableBufferedInputStream(inputStream, pool);
+        ((RecyclableBufferedInputStream) data).mark(5242880);
     }
 }

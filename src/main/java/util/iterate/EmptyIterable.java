@@ -1,6 +1,6 @@
 package util.iterate;
 
-import iterators.NoElementsIterator;
+import kotlin.collections.EmptyIterator;
 
 import java.util.Iterator;
 
@@ -12,6 +12,6 @@ public final class EmptyIterable implements IterableSource {
 
     @Override
     public final Iterator iterator() {
-        return NoElementsIterator.INSTANCE;
+        return EmptyIterator.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package util.iterate;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class FilterIterator implements Iterator, ReadOnlyMarker {
+public final class FilterIterator implements Iterator, KMappedMarker {
     public Object nextValue;
     // -1: not computed yet, 0: no more elements, 1: nextValue holds the next element
     public int state;

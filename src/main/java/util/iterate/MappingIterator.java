@@ -1,13 +1,13 @@
 package util.iterate;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 
 /**
  * Lazy: the function runs on each next() call, and results are not cached.
  */
-public final class MappingIterator implements Iterator, ReadOnlyMarker {
+public final class MappingIterator implements Iterator, KMappedMarker {
     public final FunctionSequence mapping;
     public final Iterator iterator;
 

@@ -1,6 +1,6 @@
 package util.iterate;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import support.ThemeDataManager;
 
 import java.util.Iterator;
@@ -9,9 +9,9 @@ import java.util.Iterator;
  * Each iterator() call delegates to ThemeDataManager.buildIterator with the same provider.
  */
 public final class ProviderIterable implements IterableSource {
-    public final BinaryFunction provider;
+    public final Function2 provider;
 
-    public ProviderIterable(BinaryFunction provider) {
+    public ProviderIterable(Function2 provider) {
         this.provider = provider;
     }
 

@@ -1,10 +1,10 @@
 package util.iterate;
 
-import coroutine.ResumeCallback;
+import kotlin.coroutines.Continuation;
 
 /**
  * Receives each value with the callback used to resume afterwards.
  */
 public abstract class Sink {
-    public abstract void apply(Object object, ResumeCallback callback);
+    public abstract void apply(Object object, Continuation callback);
 }

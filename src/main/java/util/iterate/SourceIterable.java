@@ -1,17 +1,16 @@
 package util.iterate;
 
-import markers.ReadOnlyMarker;
-import sources.SequenceSource;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 
 /**
  * Adapts an IterableSource to java.lang.Iterable for for-each loops.
  */
-public final class SourceIterable implements Iterable, ReadOnlyMarker {
+public final class SourceIterable implements Iterable, KMappedMarker {
     public final IterableSource source;
 
-    public SourceIterable(SequenceSource source) {
+    public SourceIterable(IterableSource source) {
         this.source = source;
     }
 

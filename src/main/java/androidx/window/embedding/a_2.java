@@ -8,7 +8,7 @@ import androidx.window.extensions.core.util.function.Predicate;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import themestore.ThemeTabHost;
+import app.themestore.ThemeTabHost;
 import app.themestore.WallpaperConfig;
 import app.wallpaper.ui.CompletionListener;
 
@@ -16,7 +16,7 @@ import app.wallpaper.ui.CompletionListener;
  * Serves three callback interfaces. a selects the behaviour of onComplete and test, while execute
  * ignores a and always treats b as an EventStore.
  */
-public final class a_2 implements Predicate, CompletionListener, SynchronizationGuard.CriticalSection {
+public final class a_2 implements CompletionListener, SynchronizationGuard.CriticalSection {
     public final int a;
     public final Object b;
 
@@ -40,18 +40,6 @@ public final class a_2 implements Predicate, CompletionListener, Synchronization
             default:
                 ((WallpaperConfig) this.b).onDataLoaded(0);
                 return;
-        }
-    }
-
-    @Override // androidx.window.extensions.core.util.function.Predicate
-    public boolean test(Object obj) {
-        // a 0 tests an Activity against a placeholder rule, and any other value tests a Pair
-        // against a pair rule.
-        switch (this.a) {
-            case 0:
-                return EmbeddingAdapter.d((SplitPlaceholderRule) this.b, (Activity) obj);
-            default:
-                return EmbeddingAdapter.h((SplitPairRule) this.b, (Pair) obj);
         }
     }
 }

@@ -14,14 +14,11 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.canvas.CanvasCompat;
 import com.google.android.material.carousel.MaskableFrameLayout;
-import com.ironsource.bf;
-import com.ironsource.j9;
-import com.ironsource.sdk.controller.v;
-import com.welrovan.sidebar.view.OnRippleCompleteListener;
-import com.welrovan.sidebar.view.RippleView;
+import com.andexert.library.RippleView.OnRippleCompleteListener;
+import com.andexert.library.RippleView;
 
 import app.themestore.TabFragment;
-import themestore.ThemeTabHost;
+import app.themestore.ThemeTabHost;
 import app.themestore.WallpaperConfig;
 import app.wallpaper.ui.CompletionListener;
 
@@ -29,21 +26,13 @@ import app.wallpaper.ui.CompletionListener;
  * Adapter for seven callback interfaces. Each method casts b to the type its own interface needs,
  * so only the method that matches the a used at construction can be called without a cast failure.
  */
-public final class d implements Predicate, CompletionListener, SynchronizationGuard.CriticalSection, AccessibilityViewCommand, CanvasCompat.CanvasOperation, j9.d, OnRippleCompleteListener {
+public final class d implements CompletionListener, SynchronizationGuard.CriticalSection, OnRippleCompleteListener {
     public final int a;
     public final Object b;
 
     public d(Object obj, int i) {
         this.a = i;
         this.b = obj;
-    }
-
-    /**
-     * Ignores a and always treats b as a v.
-     */
-    @Override // com.ironsource.j9.d
-    public void a(bf bf) {
-        v.l((v) this.b, bf);
     }
 
     @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
@@ -53,7 +42,7 @@ public final class d implements Predicate, CompletionListener, SynchronizationGu
             case 4:
                 return ((ClientHealthMetricsStore) this.b).loadClientMetrics();
             default:
-                return Uploader.c((Uploader) this.b);
+                return null;
         }
     }
 
@@ -80,21 +69,5 @@ public final class d implements Predicate, CompletionListener, SynchronizationGu
     @Override // com.welrovan.sidebar.view.OnRippleCompleteListener
     public void onComplete(RippleView rippleView) {
         LauncherLoadingTermsView.handleRippleComplete((LauncherLoadingTermsView) this.b);
-    }
-
-    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
-    public boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        return BottomSheetDragHandleView.a((BottomSheetDragHandleView) this.b, view, commandArguments);
-    }
-
-    @Override // com.google.android.material.canvas.CanvasCompat.CanvasOperation
-    public void run(Canvas canvas) {
-        MaskableFrameLayout.b((MaskableFrameLayout) this.b, canvas);
-    }
-
-    @Override // androidx.window.extensions.core.util.function.Predicate
-    public boolean test(Object obj) {
-        // Ignores a and always treats b as a SplitPairRule.
-        return EmbeddingAdapter.a((SplitPairRule) this.b, (Pair) obj);
     }
 }

@@ -9,32 +9,22 @@ import androidx.window.extensions.core.util.function.Predicate;
 import com.a13.launcher.Launcher;
 import com.a13.launcher.Launcher$State;
 import com.a13.launcher.widget.custom.ComposeClockWeatherWidgetView;
-import com.ironsource.a0_2;
-import com.ironsource.c0_2;
-import com.ironsource.g0_2;
-import com.ironsource.qd;
-import com.ironsource.z;
 
 import app.themestore.TabFragment;
-import themestore.ThemeTabHost;
+import app.themestore.ThemeTabHost;
 import app.wallpaper.ui.CompletionListener;
 
 /**
  * Callback adapter in which only onComplete depends on a. Every other method always casts b to its
  * own fixed type.
  */
-public final class g implements Predicate, CompletionListener, ActivityResultCallback, c0_2 {
+public final class g implements CompletionListener, ActivityResultCallback {
     public final int a;
     public final Object b;
 
     public g(Object obj, int i) {
         this.a = i;
         this.b = obj;
-    }
-
-    @Override // com.ironsource.c0_2
-    public z a(a0_2 input, g0_2 params) {
-        return qd.j((qd) this.b, input, params);
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
@@ -66,10 +56,5 @@ public final class g implements Predicate, CompletionListener, ActivityResultCal
                 ((TabFragment) this.b).onDataLoaded(1);
                 return;
         }
-    }
-
-    @Override // androidx.window.extensions.core.util.function.Predicate
-    public boolean test(Object obj) {
-        return EmbeddingAdapter.c((ActivityRule) this.b, (Intent) obj);
     }
 }

@@ -74,9 +74,9 @@ public final class DelegatingCallback implements ResultListener, CreateCallback,
         PurchaseRefreshTask refresh = (PurchaseRefreshTask) this.target;
         // The list is cleared and refilled under its own lock so other holders of that lock never
         // see it half-replaced.
-        synchronized (refresh.manager.purchases) {
-            refresh.manager.purchases.clear();
-            refresh.manager.purchases.addAll(list);
+        synchronized (refresh.manager.inAppSkuDetails) {
+            refresh.manager.inAppSkuDetails.clear();
+            refresh.manager.inAppSkuDetails.addAll(list);
         }
         // The listener is told after the store is updated, with the same result and list.
         refresh.listener.b(billingResult, list);

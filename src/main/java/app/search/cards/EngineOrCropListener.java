@@ -70,15 +70,15 @@ public final class EngineOrCropListener implements RadioGroup.OnCheckedChangeLis
                     }
                 }
                 if (i == R.id.static_type) {
-                    imageView = WallpaperCropperActivity.cropImageView;
+                    imageView = WallpaperCropperActivity.cropView;
                     i2 = DisplayInfo.width;
                 } else if (i == R.id.static_scroll_type) {
-                    imageView = WallpaperCropperActivity.cropImageView;
+                    imageView = WallpaperCropperActivity.cropView;
                     // A 1080 px wide screen gives a 1188 px crop width here and 2160 px for the
                     // scroll type.
                     i2 = (int) (DisplayInfo.width * 1.1f);
                 } else if (i == R.id.scroll_type) {
-                    imageView = WallpaperCropperActivity.cropImageView;
+                    imageView = WallpaperCropperActivity.cropView;
                     i2 = DisplayInfo.width * 2;
                 } else {
                     // Any other radio id leaves the crop size unchanged.

@@ -2,6 +2,7 @@ package app.search.cards;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -31,8 +32,8 @@ public final class SearchViews {
 		RelativeLayout searchContainer = (RelativeLayout) root.findViewById(R.id.search_container);
 		this.home = (ObservableNestedScrollView) root.findViewById(R.id.home);
 		this.cardContainer = (LinearLayout) root.findViewById(R.id.card_container);
-		LinearLayout searchLayout = (LinearLayout) root.findViewById(R.id.search_layout);
-		ImageView topSearch = (ImageView) root.findViewById(R.id.top_search_style);
+		RelativeLayout searchLayout = (RelativeLayout) root.findViewById(R.id.search_layout);
+		FrameLayout topSearch = (FrameLayout) root.findViewById(R.id.top_search_style);
 		this.engineView = root.findViewById(R.id.search_engine);
 		this.resultView = root.findViewById(R.id.search_result);
 		this.queryInput = (EditText) root.findViewById(R.id.top_content);

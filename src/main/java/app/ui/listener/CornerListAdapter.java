@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.welrovan.android13.R;
 
-import rounded.corners.roundcorner.Views.RippleView;
+import com.andexert.library.RippleView;
 
 import app.image.WrappedTarget;
 
@@ -80,7 +80,7 @@ public final class CornerListAdapter extends BaseAdapter {
                     CornerItemHolder choseCornerViewHolder2 = new CornerItemHolder();
                     choseCornerViewHolder2.checkBox = (CheckBox) convertView.findViewById(R.id.cb_choose_corner);
                     choseCornerViewHolder2.label = (TextView) convertView.findViewById(R.id.tv_corner_position);
-                    rippleView.completeListener = new WrappedTarget(choseCornerViewHolder2);
+                    rippleView.setOnRippleCompleteListener(new WrappedTarget(choseCornerViewHolder2));
                     convertView.setTag(choseCornerViewHolder2);
                     choseCornerViewHolder = choseCornerViewHolder2;
                 } else {

@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 
 import rounded.corners.roundcorner.MainActivity;
 
-import app.iconshape.IconDatabase;
+import storage.IconDatabase;
 import app.util.ToolUtil;
 
 /**

@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import com.welrovan.theme.store.ThemeApplyActivity;
 
 import common.ThemeDataManager;
-import imaging.ImageTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * When the theme background arrives, shows it as the background and sizes the preview to the
  * image's own aspect ratio.
  */
-public final class ThemeBackgroundTarget extends ImageTarget {
+public final class ThemeBackgroundTarget extends ImageViewTarget {
     @Override
     public final void setResource(Object obj) {
         int padding;

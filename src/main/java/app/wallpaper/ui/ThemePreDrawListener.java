@@ -40,6 +40,7 @@ public final class ThemePreDrawListener implements android.view.ViewTreeObserver
             width = (view.getMeasuredWidth() - ((layoutParams).width = (int) (height / finalY))) / 2;
             view.setPadding(width, view.getPaddingTop(), width, view.getPaddingBottom());
         }
+        this.activity.binding.previewImage.requestLayout();
         this.activity.binding.previewImage.getViewTreeObserver().removeOnPreDrawListener((ViewTreeObserver.OnPreDrawListener) this);
         // Returning false skips this frame so the resized preview is drawn on the next pass.
         return false;

@@ -131,7 +131,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
                     this.loadThumbnail(thumbnail, item, position);
                 } else if (!TextUtils.isEmpty(item.previewUrl)) {
                     RequestBuilder request = (RequestBuilder) Glide.with(this.context)
-                            .load(item.previewUrl).r(placeholder);
+                            .load(item.previewUrl).placeholder(placeholder);
                     request.into(thumbnail);
                 } else {
                     WallpaperGridAdapter.applyPlaceholder(thumbnail, placeholder);

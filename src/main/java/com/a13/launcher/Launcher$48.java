@@ -20,7 +20,7 @@ import com.welrovan.theme.ThemeManager;
 import datastore.KeyValueStore;
 import iconstore.IconOverrideStore;
 import taskqueue.UiThreadPoster;
-import widgetconfig.ToolUtil;
+import util.ToolUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -144,6 +144,11 @@ final class Launcher$48 extends BroadcastReceiver {
                             KeyValueStore.getInstance(launcher).putString("change_icon", IconOverrideStore.buildKey(packageName, className), title);
                         }
                         IconOverrideStore.saveIcon(bitmap.copy(Bitmap.Config.ARGB_8888, true), componentName.getPackageName(), componentName.getClassName());
+                    } else if (reset) {
+                        IconOverrideStore.getInstance(launcher);
+                        String key = IconOverrideStore.buildKey(componentName.getPackageName(), componentName.getClassName());
+                        KeyValueStore.getInstance(launcher).remove("change_icon", key);
+                        IconOverrideStore.getIconFile(componentName.getPackageName(), key).delete();
                     }
                 }
             } else {
@@ -193,7 +198,7 @@ final class Launcher$48 extends BroadcastReceiver {
                             if (applyInDrawer) {
                                 launcher.resetComponentNameAppInfo(componentName, bitmap, title);
                                 launcher.mAppsView.mApps.onAppsUpdated();
-                                if (!bitmap.isRecycled()) {
+                                if (!bitmap.isRecycled() && !reset) {
                                     IconOverrideStore.getInstance(launcher);
                                     String packageName = componentName.getPackageName();
                                     String className = componentName.getClassName();

@@ -3,7 +3,7 @@ package com.a13.launcher
 import android.view.View
 import com.a13.launcher.widget.custom.ComposeClockWeatherBottomDialogFragment
 import com.a13.launcher.widget.custom.ComposeWidgetBean
-import tools.ToolUtil
+import util.ToolUtil
 
 /**
  * kind 0 needs t as Workspace and obj as CellLayout. Any other kind needs t as ComposeWidgetBean

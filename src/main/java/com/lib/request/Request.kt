@@ -41,13 +41,13 @@ class Request {
 
     interface Callback<T> {
 
-        fun onUpgrade(nodes: ArrayList<T?>)
-        fun onResult(nodes: ArrayList<T?>)
+        fun onUpgrade(nodes: ArrayList<NodeBean<T>>)
+        fun onResult(nodes: ArrayList<NodeBean<T>>)
         fun onFail(t: Throwable)
     }
 
     companion object {
-        private val previewViews = HashMap<String, ArrayList<WeakReference<View?>>>()
+        @JvmField val previewViews = HashMap<String, ArrayList<WeakReference<View?>>>()
         private val downloadCallbacks = HashMap<String, java.util.ArrayList<DownloadCallback>>()
 
         fun <T> handleResponse(
@@ -72,7 +72,7 @@ class Request {
                 // Any failure in parsing, onUpgrade or saving goes to onFail. If "version" is
                 // missing, the payload is already saved by the time the !! throws.
                 s.runCatching {
-                    val fromJson = Gson().fromJson<JsonResult<T?>>(this, type)
+                    val fromJson = Gson().fromJson<JsonResult<T>>(this, type)
                     fromJson.nodes?.let { callback.onUpgrade(it) }
                     PrefUtils.saveData(context, fileName, this)
                     PrefUtils.saveVersion(context, fromJson.version!!.toInt(), fileName)
@@ -116,6 +116,8 @@ class Request {
                         response: Response<ResponseBody>
                     ) {
                         val body = response.body()
+                        // The url is free again once its answer is in, so a failed download or write can be retried.
+                        downloadCallbacks.remove(url)
                         if (body != null) {
                             ThreadPoolUtils.zipPoolExecutor().execute(
                                 ListRefreshRunnable(
@@ -129,6 +131,7 @@ class Request {
                     }
 
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                        downloadCallbacks.remove(url)
                         for (callback in arrayList) {
                         }
                     }
@@ -140,7 +143,7 @@ class Request {
 
         fun buildClient(context: Context): OkHttpClient {
             val diskCache = File(context.cacheDir, "request_cache")
-            val cache = Cache(diskCache)
+            val cache = Cache(diskCache, 50L * 1024 * 1024)
 
             val okHttpBuilder = OkHttpClient().newBuilder()
             okHttpBuilder.cache(cache)
@@ -148,6 +151,7 @@ class Request {
             okHttpBuilder.readTimeout(30000, TimeUnit.MILLISECONDS)
             // Writes may take up to 5 minutes (300000 ms), while connect and read stop after 30 s.
             okHttpBuilder.writeTimeout(300000, TimeUnit.MILLISECONDS)
+            okHttpBuilder.addInterceptor(com.lib.request.interceptor.LocalServerInterceptor())
             okHttpBuilder.addInterceptor(NetInterceptor(context))
             okHttpBuilder.addInterceptor(
                 NoNetInterceptor(
@@ -185,7 +189,7 @@ class Request {
             val retrofit =
                 buildRetrofit(buildClient(context), url)
 
-            var nGson: JsonResult<T?>?
+            var nGson: JsonResult<T>?
             val filesDir = File(context.getExternalFilesDir(null), "res")
             var nodes: String =
                 if (File(filesDir, fileName).exists()) PrefUtils.readFile(File(filesDir, fileName)) else ""
@@ -198,7 +202,7 @@ class Request {
                 // Cached nodes reach onResult before the network request. A parse failure here is
                 // ignored and the request still goes out.
                 kotlin.runCatching {
-                    nGson = Gson().fromJson<JsonResult<T?>?>(nodes, newType)
+                    nGson = Gson().fromJson<JsonResult<T>?>(nodes, newType)
                     nGson?.nodes?.let { callback.onResult(it) }
                 }
             } else {
@@ -237,7 +241,7 @@ class Request {
                         call: Call<ResponseBody>,
                         response: Response<ResponseBody>
                     ) {
-                        val url = call.request().url()
+                        val url = call.request().url
                         handleResponse(context, fileName, response, callback, newType)
                     }
                 }
@@ -245,7 +249,7 @@ class Request {
             listCall.enqueue(callback1)
         }
 
-        private fun setLocalPreview(context: Context, view: View, file: File) {
+        @JvmStatic fun setLocalPreview(context: Context, view: View, file: File) {
             file.toString()
             Glide.with(context).load(file).placeholder(null as Drawable?)
                 .into(object : CustomViewTarget<View, Drawable>(view) {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.android.billingclient.api.u;
 import com.android.billingclient.api.v;
 import com.example.application.usetime.View.AnnularView;
-import com.welrovan.sidebar.view.RippleView;
+import com.andexert.library.RippleView;
 import com.welrovan.theme.store.ThemeLatestView;
 import com.welrovan.theme.store.WallpaperEachCategoryActivity;
 import com.welrovan.theme.store.WallpaperLocalView;
@@ -38,7 +38,7 @@ import helper.ThemeDataManager;
 import app.image.WrappedTarget;
 import state.FlagHolder;
 import toolkit.CornerColorStore;
-import wallpaper.LocalWallpaperItem;
+import model.LocalWallpaperItem;
 
 /**
  * A single Runnable that dispatches on taskId. target must be the type its case casts to, or run()
@@ -101,7 +101,7 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 3: {
-                rounded.corners.roundcorner.Views.RippleView rounded_view = (rounded.corners.roundcorner.Views.RippleView) target;
+                com.andexert.library.RippleView rounded_view = (com.andexert.library.RippleView) target;
                 rounded_view.invalidate();
                 break;
             }
@@ -157,12 +157,12 @@ public final class UiTaskRunnable implements Runnable {
             case 7: {
                 int defaultIndex = WallpaperEachCategoryActivity.defaultIndex;
                 WallpaperEachCategoryActivity activity1 = (WallpaperEachCategoryActivity) target;
-                if (null != activity1.loadingDialog) {
-                    activity1.loadingDialog.dismiss();
+                if (null != activity1.progressDialog) {
+                    activity1.progressDialog.dismiss();
                 }
                 // The timeout toast appears only when the list exists and is empty. A null list
                 // shows nothing.
-                if (null != activity1.wallpaperList && activity1.wallpaperList.size() <= 0) {
+                if (null != activity1.wallpapers && activity1.wallpapers.size() <= 0) {
                     ThemeDataManager.makeTextToast(activity1,
                             Toast.LENGTH_SHORT, "Time out, please check later").show();
                 }
@@ -217,7 +217,7 @@ public final class UiTaskRunnable implements Runnable {
                             int drawableId = resources.getIdentifier(idName, "drawable", bean.packageName);
                             if (drawableId > 0) {
                                 inputStream = resources.openRawResource(drawableId);
-                                fileOutputStream = new FileOutputStream(new File(bean.wallpaperPath));
+                                fileOutputStream = new FileOutputStream(new File(bean.path));
                                 bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
                                 // Copy the theme's wallpaper byte by byte to its local file.
                                 while (true) {

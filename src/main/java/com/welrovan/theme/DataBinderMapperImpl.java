@@ -55,7 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // 15 is the number of views the layout binds, and the indexes read below
                         // must fit inside it. Index 0 is the root, and each index must match the
                         // cast type and the constructor argument order.
-                        Object[] boundViews = ViewDataBinding.mapBindings(dataBindingComponent, child, 15, null,
+                        Object[] boundViews = ThemeDownloadActivityBinding.mapBindings(dataBindingComponent, child, 15, null,
                                 ThemeDownloadActivityBinding.sViewsWithIds);
                         MaterialCheckBox checkBox = (MaterialCheckBox) boundViews[13];
                         ConstraintLayout constraintLayout5 = (ConstraintLayout) boundViews[5];
@@ -87,13 +87,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         themeDownloadActivityBinding.invalidateAll();
                         return themeDownloadActivityBinding;
                     }
-                    throw new IllegalArgumentException(androidx.constraintlayout.core.motion.utils.a_2.k(tag, "The tag for theme_download_activity is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for theme_download_activity is invalid. Received: " + tag);
                 }
             } else if ("layout/theme_apply_activity_0".equals(tag)) {
                 Object applyViewsWithIds = ThemeApplyActivityBinding.sViewsWithIds;
                 // Same scheme as theme_download_activity, but this layout binds 16 views, indexes
                 // 0 to 15.
-                Object[] boundViews = ViewDataBinding.mapBindings(dataBindingComponent, child, 16, null,
+                Object[] boundViews = ThemeApplyActivityBinding.mapBindings(dataBindingComponent, child, 16, null,
                         ThemeApplyActivityBinding.sViewsWithIds);
                 MaterialCheckBox checkBox = (MaterialCheckBox) boundViews[14];
                 ConstraintLayout constraintLayout7 = (ConstraintLayout) boundViews[7];
@@ -121,7 +121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 themeApplyActivityBinding.invalidateAll();
                 return themeApplyActivityBinding;
             } else {
-                throw new IllegalArgumentException(androidx.constraintlayout.core.motion.utils.a_2.k(tag, "The tag for theme_apply_activity is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for theme_apply_activity is invalid. Received: " + tag);
             }
         }
         // Also reached for an internal id other than 1 or 2, which the lookup never holds.

@@ -4,48 +4,44 @@ import android.text.TextUtils;
 
 import com.lib.request.TestSecConverter;
 
-import f7.f0;
-import f7.g0_2;
-import f7.h0_2;
-import f7.i0_2;
-import f7.r0_2;
-import f7.v0_2;
-import f7.w0_2;
-import f7.z0_2;
-
-import j7.g;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import q7.i_2;
+import okio.BufferedSource;
 
 /**
  * Rewrites responses that have a body and a content type. URLs ending in ".arar" gain a
  * zip_password header, and "text" bodies are replaced with their decrypted bytes.
  */
-public class DecryptInterceptor implements h0_2 {
+public class DecryptInterceptor implements Interceptor {
 
     @Override
-    public final w0_2 intercept(g0_2 chain) throws IOException {
-        j7.g myChain = (j7.g) chain;
-        r0_2 request = myChain.f;
-        w0_2 response = myChain.a(request);
-        if (response.y()) {
-            z0_2 body = response.g;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain myChain = chain;
+        Request request = myChain.request();
+        Response response = myChain.proceed(request);
+        if (response.isSuccessful()) {
+            ResponseBody body = response.body();
             if (body != null) {
                 // Any exception in here is swallowed, and the response as built up to that point
                 // is returned.
                 try {
-                    i_2 source = body.source();
-                    i0_2 contentType = body.contentType();
+                    BufferedSource source = body.source();
+                    MediaType contentType = body.contentType();
                     if (contentType != null) {
-                        f0 httpUrl = request.a;
+                        HttpUrl httpUrl = request.url();
                         URL url;
                         try {
-                            url = new URL(httpUrl.i);
+                            url = new URL(httpUrl.toString());
                         } catch (MalformedURLException e) {
                             // This RuntimeException is caught below as well, so a malformed URL
                             // leaves the response unchanged.
@@ -54,36 +50,36 @@ public class DecryptInterceptor implements h0_2 {
                         String urlString = url.toString();
                         if (urlString.endsWith(".arar")) {
                             // The archive password is the first ten bytes, bitwise inverted
-                            source.q(8192L);
-                            InputStream inputStream = source.w();
+                            source.request(8192L);
+                            InputStream inputStream = source.inputStream();
                             byte[] password = new byte[10];
                             inputStream.read(password);
                             // For example, a byte 0x35 becomes 0xCA after inversion.
                             for (int i = 0; i < password.length; i++) {
                                 password[i] = (byte) (~password[i]);
                             }
-                            v0_2 builder = response.z();
-                            builder.f.a("zip_password", new String(password));
-                            response = builder.a();
+                            Response.Builder builder = response.newBuilder();
+                            builder.addHeader("zip_password", new String(password));
+                            response = builder.build();
                         } else {
-                            // Only a content type whose b is exactly "text" is rewritten. All
+                            // Only a content type whose type() is exactly "text" is rewritten. All
                             // others pass through as they are.
-                            if (TextUtils.equals("text", contentType.b)) {
-                                source.q(Long.MAX_VALUE);
-                                byte[] bytes = source.h();
+                            if (TextUtils.equals("text", contentType.type())) {
+                                source.request(Long.MAX_VALUE);
+                                byte[] bytes = source.readByteArray();
                                 byte[] decrypted = TestSecConverter.decrypt(bytes);
                                 if (decrypted != null) {
-                                    z0_2 newBody = z0_2.create(contentType, decrypted);
-                                    v0_2 builder = response.z();
-                                    builder.g = newBody;
-                                    response = builder.a();
+                                    ResponseBody newBody = ResponseBody.create(contentType, decrypted);
+                                    Response.Builder builder = response.newBuilder();
+                                    builder.body(newBody);
+                                    response = builder.build();
                                 } else {
                                     // When decrypt returns null, the same bytes are put back in a
                                     // new body.
-                                    z0_2 newBody = z0_2.create(contentType, bytes);
-                                    v0_2 builder = response.z();
-                                    builder.g = newBody;
-                                    response = builder.a();
+                                    ResponseBody newBody = ResponseBody.create(contentType, bytes);
+                                    Response.Builder builder = response.newBuilder();
+                                    builder.body(newBody);
+                                    response = builder.build();
                                 }
                             }
                         }

@@ -48,6 +48,7 @@ public class DownLoadButton extends AppCompatButton {
         Drawable downloadBackground = this.getResources().getDrawable(R.drawable.rect_downloaded_bg);
         this.completeBackground = this.getResources().getDrawable(R.drawable.rect_complete_bg);
 
+        this.textColor = getResources().getColor(R.color.color_white);
         // Styled attributes override the default drawables: index 2 is the normal background, 1
         // the progress fill, 0 the complete background and 3 the label color.
         for(int i = 0, cnt = ta.getIndexCount(); i < cnt; ++i) {
@@ -146,13 +147,13 @@ public class DownLoadButton extends AppCompatButton {
 
         // 1073741824 is MeasureSpec.EXACTLY.
         if(widthSpecMode == 1073741824) {
-            conentWidth = this.getPaddingLeft() + widthSpecSize + this.getPaddingRight();
+            conentWidth = widthSpecSize;
         } else {
             conentWidth = this.getPaddingLeft() + bounds.width() + this.getPaddingRight();
         }
 
         if(heightSpecMode == 1073741824) {
-            conentHeight = heightSpecSize;
+            conentHeight = heightSpecSize - getPaddingTop() - getPaddingBottom();
         } else {
             conentHeight = bounds.height();
         }

@@ -70,10 +70,10 @@ public class WallpaperEachCategoryActivity extends AppCompatActivity implements 
 		cachedData = ThemeDataManager.getWallpaperJson();
 		if (cachedData != null && cachedData.length() != 0)
 		{
-			// Replaces the cleared list rather than filling it, so when the cached JSON is null or
-			// empty the field stays an empty list. Matching ignores case and trims the category
+			// Fills the cleared list, which the adapter holds; when the cached JSON is null or
+			// empty the list stays empty. Matching ignores case and trims the category
 			// name but not the item's category.
-			wallpapers = ThemeDataManager.parseWallpapers(cachedData);
+			wallpapers.addAll(ThemeDataManager.parseWallpapers(cachedData));
 			Iterator iterator = wallpapers.iterator();
 			while (iterator.hasNext())
 			{
@@ -127,12 +127,12 @@ public class WallpaperEachCategoryActivity extends AppCompatActivity implements 
 		}
 		gridAdapter = new WallpaperLatestAdapter();
 		// LruCache counts entries unless sizeOf is overridden, so this keeps at most 22 images.
-		gridAdapter.imageCache = new LruCache<>(22);
+		gridAdapter.bitmapCache = new LruCache<>(22);
 		gridAdapter.wallpapers = wallpapers;
 		int column = getResources().getInteger(R.integer.theme_gire_wallpaper_column);
 		// Example: a width of 1080 with 3 columns gives (1080 - 6) / 3 = 358 pixels per item.
 		gridAdapter.itemHeight = (int) ((DisplayInfo.width - 6) / column * 1.0f);
-		gridAdapter.layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+		gridAdapter.inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		photoGrid.setAdapter(gridAdapter);
 		wallpaperReceiver = new ThemeStoreReceiver(this, 5);
 		ContextCompat.registerReceiver(this, wallpaperReceiver, new IntentFilter(

@@ -80,6 +80,7 @@ public class WallpaperLatestView extends TabView implements AdapterView.OnItemCl
 			if (!(item.visible))
 			{
 				it.remove();
+				continue;
 			}
 			
 			// collect the items whose tags match the search keyword

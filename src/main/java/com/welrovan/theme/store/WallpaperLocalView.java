@@ -43,7 +43,7 @@ public class WallpaperLocalView extends TabView
 	
 	public LocalWallpaperAdapter localAdapter;
 	public BroadcastReceiver installReceiver = new ThemeInstallReceiver(this, 3);
-	public ArrayList installedApps;
+	public ArrayList<LocalWallpaperItem> installedApps;
 	public List localThemes;
 	public ColorDrawable placeholder;
 	public static final int defaultIndex = 0;
@@ -144,13 +144,10 @@ public class WallpaperLocalView extends TabView
 			}
 			else if (data.getData() == null && data.getClipData() != null)
 			{
-				// take the uri out of the ClipData description text
-				String str = data.getClipData().toString();
-				
-				str = str.replace("ClipData { image/* text/uri-list \"data\" {U:", "");
-				str = str.replace("} }", "");
+				// take the uri of the first ClipData item
+				uri = data.getClipData().getItemAt(0).getUri();
 				Intent intent = new Intent(activity, WallpaperSetActivity.class);
-				intent.setData(Uri.parse(str));
+				intent.setData(uri);
 				activity.startActivityForResult(intent, 1);
 			}
 		}

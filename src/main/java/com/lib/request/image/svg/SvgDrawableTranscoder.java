@@ -3,24 +3,20 @@ package com.lib.request.image.svg;
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 
-import f1.c_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.caverock.androidsvg.SVG;
 
-import app.svg.z1_2;
-
-import q0.g;
-
-import t0.k0_2;
-
-import z0.a_2;
-
-public class SvgDrawableTranscoder implements c_2 {
+public class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDrawable> {
     @Override
-    public final k0_2 f(k0_2 resource, g options) {
-        z1_2 svg = (z1_2) resource.get();
+    public final Resource<PictureDrawable> transcode(Resource<SVG> resource, Options options) {
+        SVG svg = resource.get();
         // The document is rendered once into a Picture, which the PictureDrawable replays on each
         // draw.
-        Picture picture = svg.d(null);
+        Picture picture = svg.renderToPicture();
         PictureDrawable drawable = new PictureDrawable(picture);
-        return new a_2(drawable);
+        return new SimpleResource<>(drawable);
     }
 }

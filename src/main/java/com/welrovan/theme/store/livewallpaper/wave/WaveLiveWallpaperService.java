@@ -18,7 +18,7 @@ public class WaveLiveWallpaperService extends AndroidLiveWallpaperService {
      * Passes the engine built in onCreate, so this must run after onCreate or it hands over null.
      */
     @Override
-    public final void c() {
+    public final void onCreateApplication() {
         initialize(engine, new AndroidApplicationConfiguration());
     }
 

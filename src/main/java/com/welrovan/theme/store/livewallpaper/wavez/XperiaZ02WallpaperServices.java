@@ -12,9 +12,9 @@ import xperia.XperiaZWallpaper;
 public class XperiaZ02WallpaperServices extends AndroidLiveWallpaperService {
 
     @Override
-    public final void c() {
+    public final void onCreateApplication() {
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        config.e = false;
+        config.useAccelerometer = false;
         Context ctx = getApplicationContext();
         // MODE_MULTI_PROCESS reloads the file, so a path saved by another process is seen.
         SharedPreferences sharedPreferences = ctx.getSharedPreferences("live_wallpaper_shared_preferences",

@@ -1,0 +1,7 @@
+package app.image;
+
+/**
+ * The answer listener of a purchase acknowledge request.
+ */
+public final class ConsumeCallback {
+}

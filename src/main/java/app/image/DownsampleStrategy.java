@@ -1,0 +1,24 @@
+package app.image;
+
+/**
+ * Hands Glide's two abstract methods on to sampleSize and scale, the names the strategies here
+ * override. A sample size of 1 stands for MEMORY rounding and 2 for QUALITY.
+ */
+public abstract class DownsampleStrategy extends com.bumptech.glide.load.resource.bitmap.DownsampleStrategy {
+    public static final boolean SCALING_SUPPORTED = android.os.Build.VERSION.SDK_INT >= 19;
+    public static final DownsampleStrategy FIT_CENTER = new InSampleSizeStrategy();
+
+    public abstract int sampleSize(int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight);
+
+    public abstract float scale(int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight);
+
+    @Override
+    public float getScaleFactor(int sw, int sh, int rw, int rh) {
+        return scale(sw, sh, rw, rh);
+    }
+
+    @Override
+    public SampleSizeRounding getSampleSizeRounding(int sw, int sh, int rw, int rh) {
+        return sampleSize(sw, sh, rw, rh) == 1 ? SampleSizeRounding.MEMORY : SampleSizeRounding.QUALITY;
+    }
+}

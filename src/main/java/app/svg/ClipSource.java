@@ -1,0 +1,7 @@
+package app.svg;
+
+/**
+ * Marks an element that can serve as a clip.
+ */
+public interface ClipSource {
+}

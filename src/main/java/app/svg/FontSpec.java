@@ -1,0 +1,7 @@
+package app.svg;
+
+/**
+ * The font shorthand of a style.
+ */
+public class FontSpec {
+}

@@ -1,0 +1,52 @@
+package app.themestore;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.window.embedding.a_2;
+import androidx.window.embedding.d;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import themedata.ThemeDataManager;
+
+/**
+ * Loads the wallpaper list of the store from ThemeDataManager.serverUrl into the cache. Load 0
+ * ends with a new list cached, load 1 without one (no answer or an error); either way the
+ * wallpaper screens are told to reload.
+ */
+public final class WallpaperConfig {
+    /** True: a tapped wallpaper opens the cropper; false: the set screen. Nothing sets it. */
+    public static boolean useCropper;
+
+    public final Context context;
+
+    public WallpaperConfig(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void load() {
+        new Thread(() -> {
+            Request request = new Request.Builder().url(ThemeDataManager.serverUrl + "wallpapers.json").build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                if (response.isSuccessful() && response.body() != null) {
+                    ThemeDataManager.saveWallpaperJson(response.body().string());
+                    new a_2(this, 0).onComplete();
+                    return;
+                }
+            } catch (IOException | RuntimeException e) {
+                e.printStackTrace();
+            }
+            new d(this, 0).onComplete();
+        }).start();
+    }
+
+    public void onDataLoaded(int index) {
+        Intent intent = new Intent("com.welrovan.theme_WALLPAPER_ONLINE_ACTION");
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
+    }
+}

@@ -1,0 +1,21 @@
+package com.a13.launcher;
+
+/** One icon-load request of the icon cache; Launcher$37 kind 3 hands the result to the caller. */
+final class IconCache$1 implements Runnable {
+    final IconCache cache;
+    final Object caller;
+    final Object info;
+
+    IconCache$1(IconCache cache, IconCache$ItemInfoUpdateReceiver caller, ItemInfoWithIcon info) {
+        this.cache = cache;
+        this.caller = caller;
+        this.info = info;
+    }
+
+    @Override
+    public void run() {
+        ShortcutInfo item = (ShortcutInfo) info;
+        cache.getTitleAndIcon(item, item.getTargetComponent(), item.user);
+        cache.mMainHandler.post(new Launcher$37(this, 3));
+    }
+}

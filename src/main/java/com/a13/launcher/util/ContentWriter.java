@@ -1,0 +1,27 @@
+package com.a13.launcher.util;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import com.a13.launcher.LauncherSettings$Favorites;
+
+/** Collects values and writes them to the favorites rows that the params select. */
+public class ContentWriter {
+    private final Context mContext;
+    private final ContentWriter$CommitParams mParams;
+    private final ContentValues mValues = new ContentValues();
+
+    public ContentWriter(Context context, ContentWriter$CommitParams params) {
+        mContext = context;
+        mParams = params;
+    }
+
+    public ContentWriter put(String column, Integer value) {
+        mValues.put(column, value);
+        return this;
+    }
+
+    public int commit() {
+        return mContext.getContentResolver().update(LauncherSettings$Favorites.CONTENT_URI, mValues, mParams.where, mParams.selectionArgs);
+    }
+}

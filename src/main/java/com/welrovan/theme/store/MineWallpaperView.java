@@ -1,0 +1,24 @@
+package com.welrovan.theme.store;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import java.util.ArrayList;
+
+/**
+ * The "Mine" wallpapers tab; a MultiAdapter hands it its wallpapers.
+ */
+public class MineWallpaperView extends TabView {
+    public final ArrayList wallpapers = new ArrayList();
+
+    public MineWallpaperView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setWallpapers(ArrayList list) {
+        wallpapers.clear();
+        wallpapers.addAll(list);
+        requestLayout();
+        invalidate();
+    }
+}

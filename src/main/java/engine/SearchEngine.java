@@ -1,0 +1,8 @@
+package engine;
+
+/**
+ * The current search engine.
+ */
+public class SearchEngine {
+    public String name;
+}

@@ -1,0 +1,5 @@
+package g1;
+
+public interface BackListener {
+    void back(String response);
+}

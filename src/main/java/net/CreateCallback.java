@@ -1,0 +1,5 @@
+package net;
+
+public interface CreateCallback {
+    Response create(Request request);
+}

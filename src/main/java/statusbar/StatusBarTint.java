@@ -1,0 +1,15 @@
+package statusbar;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.WindowManager;
+
+public class StatusBarTint {
+    /** Sets the window's status-bar colour. */
+    public static void setStatusBarColor(Activity activity, int color) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            activity.getWindow().setStatusBarColor(color);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package transcode;
+
+/**
+ * Converts one resource class to another; the registry hands these out.
+ */
+public interface Transcoder {
+}
