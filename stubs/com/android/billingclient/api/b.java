@@ -1,9 +1,9 @@
+// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
+// Billing-flow params builder.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
 
-// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
-// Billing-flow params builder.
 public class b {
     public ArrayList b;
     public ArrayList c;

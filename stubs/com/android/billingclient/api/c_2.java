@@ -1,12 +1,12 @@
+// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
+// Merged class: the app's billing-setup listener (d), the product-details params builder (e, a)
+// and a holder of a context with a kind.
 package com.android.billingclient.api;
 
 import android.content.Context;
 
 import app.prime.BillingManager;
 
-// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
-// Merged class: the app's billing-setup listener (d), the product-details params builder (e, a)
-// and a holder of a context with a kind.
 public class c_2 {
     /** The BillingManager for the setup listener; the offer token for the params builder. */
     public Object b;

@@ -1,9 +1,9 @@
+// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
+// Billing-flow params.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
 
-// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
-// Billing-flow params.
 public class g {
     public final ArrayList productDetailsParams;
     public final ArrayList skuDetails;

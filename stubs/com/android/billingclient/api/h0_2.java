@@ -1,12 +1,12 @@
+// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
+// The service connection. Only reached where a Play Store billing service exists; the stand-in
+// cannot talk to it, so it unbinds and reports "billing unavailable".
 package com.android.billingclient.api;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
-// The service connection. Only reached where a Play Store billing service exists; the stand-in
-// cannot talk to it, so it unbinds and reports "billing unavailable".
 public class h0_2 implements ServiceConnection {
     public final Object a = new Object();
     public boolean b;

@@ -1,9 +1,9 @@
+// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
+// Log records: bare records that nothing reads.
 package com.android.billingclient.api;
 
 import com.google.android.gms.internal.play_billing.zzga;
 
-// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
-// Log records: bare records that nothing reads.
 public final class i0_2 {
     public static zzga a(int reason, int operation, i_2 result) {
         return new zzga();

@@ -1,9 +1,9 @@
+// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
+// Product details; the stand-in never makes one.
 package com.android.billingclient.api;
 
 import java.util.List;
 
-// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
-// Product details; the stand-in never makes one.
 public class o {
     /** Product id. */
     public String c;

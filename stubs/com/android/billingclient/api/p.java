@@ -1,9 +1,9 @@
+// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
+// Product-details listener.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
 
-// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
-// Product-details listener.
 public interface p {
     void b(i_2 result, ArrayList productDetails);
 }

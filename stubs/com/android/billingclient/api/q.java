@@ -1,3 +1,5 @@
+// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
+// A purchase. The stand-in never delivers one; only a test builds one with the constructor.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -7,8 +9,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
-// A purchase. The stand-in never delivers one; only a test builds one with the constructor.
 public class q {
     /** Original JSON. */
     public final String a;

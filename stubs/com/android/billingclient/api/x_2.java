@@ -1,9 +1,9 @@
+// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
+// SKU-details listener.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
 
-// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
-// SKU-details listener.
 public interface x_2 {
     void a(i_2 result, ArrayList skuDetails);
 }

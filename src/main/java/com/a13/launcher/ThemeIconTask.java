@@ -21,7 +21,7 @@ public class ThemeIconTask implements Runnable {
 
     @Override
     public void run() {
-        LauncherModel.sWorker.post(() -> {
+        new Thread(() -> {
             DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
             Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
             Drawable drawable = mContext.getDrawable(mDrawableRes);
@@ -32,6 +32,6 @@ public class ThemeIconTask implements Runnable {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        });
+        }).start();
     }
 }

@@ -10,8 +10,4 @@ public class ThemeManager {
     public static void setThemePackageName(Context context, String packageName) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(KEY_THEME_PACKAGE, packageName).commit();
     }
-
-    public static String getThemePackageName(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(KEY_THEME_PACKAGE, context.getPackageName());
-    }
 }

@@ -1,3 +1,5 @@
+// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
+// Logging and result helpers of the library.
 package com.google.android.gms.internal.play_billing;
 
 import android.content.Intent;
@@ -5,8 +7,6 @@ import android.util.Log;
 
 import com.android.billingclient.api.i_2;
 
-// Stand-in for the Play Billing library (com.android.billingclient:billing), which cannot be had here.
-// Logging and result helpers of the library.
 public final class zzb {
     public static void zzj(String tag, String msg) {
         Log.v(tag, msg);
