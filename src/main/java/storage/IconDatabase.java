@@ -11,7 +11,7 @@ public final class IconDatabase {
     }
 
     public static synchronized IconDatabase getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new IconDatabase(context.getApplicationContext());
         }
         return instance;

@@ -1,7 +1,13 @@
 package util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.CheckBox;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.welrovan.android13.R;
 
@@ -13,6 +19,7 @@ import java.util.ArrayList;
 
 import com.lib.request.interceptor.LocalServerInterceptor;
 
+import app.search.cards.ActionClickListener;
 import g1.BackListener;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -21,6 +28,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import sites.SiteAdapter;
+import storage.IconDatabase;
 
 public final class ToolUtil {
     /**
@@ -95,6 +103,22 @@ public final class ToolUtil {
     /** The app's dialog theme for MaterialAlertDialogBuilder. */
     public static int getDialogTheme(Context context) {
         return R.style.AppDialogTheme;
+    }
+
+    /**
+     * On MIUI, the notice that a live wallpaper needs the app's settings, with "don't show again"
+     * (pref miui_dynamic_wallpaper_notice_tips) and a "go to settings" button.
+     */
+    public static void showWallpaperNotice(Activity activity) {
+        if (app.util.ToolUtil.getMiuiVersion() <= 0 || activity.getSharedPreferences(IconDatabase.getPrefName(activity), 0)
+                .getBoolean("miui_dynamic_wallpaper_notice_tips", false)) {
+            return;
+        }
+        CheckBox box = new CheckBox(activity);
+        box.setText(R.string.wallpaper_notice_again);
+        AlertDialog dialog = new MaterialAlertDialogBuilder(activity, getDialogTheme(activity)).setView(box)
+                .setMessage(R.string.wallpaper_notice_msg).setPositiveButton(R.string.go_to_set, null).show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener(box, activity, dialog));
     }
 
     /** Stores the widget's type where BasicWidget.setAppWidget reads it. */

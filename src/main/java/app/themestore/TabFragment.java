@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.window.embedding.d;
 import androidx.window.embedding.g;
 
+import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.TabView;
 import com.welrovan.theme.store.WallpaperLatestView;
 import com.welrovan.theme.store.WallpaperLocalView;
@@ -30,13 +31,17 @@ public class TabFragment extends BaseTabFragment {
     public TabView createTabView() {
         Activity activity = requireActivity();
         int tab = getArguments() != null ? getArguments().getInt(ARG_TAB, -1) : -1;
-        if (tab == 0) {
-            return new WallpaperLatestView(activity, null);
+        TabView view = tab == 0 ? new WallpaperLatestView(activity, null)
+                : tab == 1 ? new WallpaperLocalView(activity, null) : new EmptyTabView(activity);
+        if (tab >= 0 && tab <= 1 && activity instanceof KKStoreTabHostActivity) {
+            ThemeTabHost host = ((KKStoreTabHostActivity) activity).themeTabHost;
+            if (tab == 0) {
+                host.storeTabView = view;
+            } else {
+                host.installedTabView = view;
+            }
         }
-        if (tab == 1) {
-            return new WallpaperLocalView(activity, null);
-        }
-        return new EmptyTabView(activity);
+        return view;
     }
 
     @Override

@@ -19,17 +19,18 @@ import themedata.ThemeDataManager;
  * wallpaper screens are told to reload.
  */
 public final class WallpaperConfig {
-    /** True: a tapped wallpaper opens the cropper; false: the set screen. Nothing sets it. */
-    public static boolean useCropper;
+    /** True: a tapped online wallpaper opens the cropper (its type and crop); false: the set screen. */
+    public static boolean useCropper = true;
 
     public final Context context;
+    public Thread loader;
 
     public WallpaperConfig(Context context) {
         this.context = context.getApplicationContext();
     }
 
     public void load() {
-        new Thread(() -> {
+        loader = new Thread(() -> {
             Request request = new Request.Builder().url(ThemeDataManager.serverUrl + "wallpapers.json").build();
             try (Response response = new OkHttpClient().newCall(request).execute()) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -41,12 +42,14 @@ public final class WallpaperConfig {
                 e.printStackTrace();
             }
             new d(this, 0).onComplete();
-        }).start();
+        });
+        loader.start();
     }
 
     public void onDataLoaded(int index) {
         Intent intent = new Intent("com.welrovan.theme_WALLPAPER_ONLINE_ACTION");
         intent.setPackage(context.getPackageName());
+        intent.putExtra("index", index);
         context.sendBroadcast(intent);
     }
 }

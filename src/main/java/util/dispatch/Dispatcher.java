@@ -4,7 +4,7 @@ package util.dispatch;
  * Delivers a queued envelope's payload to its target, after returning the envelope to the pool.
  */
 public class Dispatcher {
-    public Logger logger;
+    public Logger logger = new app.logging.LoggingByteBufferDecoder();
 
     public void dispatch(Envelope e) {
         DispatchTarget target = e.target;

@@ -32,6 +32,8 @@ public final class HotwordBindingImpl extends HotwordBinding {
       LinearLayout linearLayout, ImageView imageView, ImageButton imageButton,
       FrameLayout frameLayout) {
     super(_bindingComponent, _root, recyclerView, linearLayout, imageView, imageButton, frameLayout);
+    // Tags the root with this binding, as generated bindings do; the rebind after attach looks it up there.
+    setRootTag(_root);
   }
 
   @Override

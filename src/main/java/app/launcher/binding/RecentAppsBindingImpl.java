@@ -29,6 +29,8 @@ public final class RecentAppsBindingImpl extends RecentAppsBinding {
       LinearLayout linearLayout, RecyclerView recentAppsContent,
       RecyclerView recentAppsContent2) {
     super(_bindingComponent, _root, moreIcon, linearLayout, recentAppsContent, recentAppsContent2);
+    // Tags the root with this binding, as generated bindings do; the rebind after attach looks it up there.
+    setRootTag(_root);
   }
 
   @Override

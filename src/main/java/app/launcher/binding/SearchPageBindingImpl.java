@@ -36,6 +36,8 @@ public final class SearchPageBindingImpl extends SearchPageBinding {
       FrameLayout searchResult, RelativeLayout searchLayout, FrameLayout topSearchStyle,
       View topContent, View helperView) {
     super(_bindingComponent, _root, searchEngine, searchResult, searchLayout, topSearchStyle, topContent, helperView);
+    // Tags the root with this binding, as generated bindings do; the rebind after attach looks it up there.
+    setRootTag(_root);
   }
 
   @Override

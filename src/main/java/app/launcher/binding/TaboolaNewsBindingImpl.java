@@ -34,6 +34,8 @@ public final class TaboolaNewsBindingImpl extends TaboolaNewsBinding {
       ConstraintLayout constraintLayout, TaboolaNewsView taboolaNewsView, ProgressBar progressBar,
       NestedScrollView scrollView, TBLClassicUnit taboolaUnit) {
     super(_bindingComponent, _root, constraintLayout, taboolaNewsView, progressBar, scrollView, taboolaUnit);
+    // Tags the root with this binding, as generated bindings do; the rebind after attach looks it up there.
+    setRootTag(_root);
   }
 
   @Override

@@ -26,6 +26,8 @@ public final class ToolbarRecyclerBindingImpl extends ToolbarRecyclerBinding {
   public ToolbarRecyclerBindingImpl(Object _bindingComponent, View _root,
       RecyclerView recyclerView, Toolbar toolbar) {
     super(_bindingComponent, _root, recyclerView, toolbar);
+    // Tags the root with this binding, as generated bindings do; the rebind after attach looks it up there.
+    setRootTag(_root);
   }
 
   @Override

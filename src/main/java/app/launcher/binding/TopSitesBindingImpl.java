@@ -25,6 +25,8 @@ public final class TopSitesBindingImpl extends TopSitesBinding {
   public TopSitesBindingImpl(Object _bindingComponent, View _root, LinearLayout linearLayout,
       RecyclerView topSitesContent) {
     super(_bindingComponent, _root, linearLayout, topSitesContent);
+    // Tags the root with this binding, as generated bindings do; the rebind after attach looks it up there.
+    setRootTag(_root);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.welrovan.theme.store.ThemeApplyActivity;
 import com.welrovan.theme.store.WallpaperLocalView;
 import com.welrovan.theme.store.WallpaperSetActivity;
 
@@ -13,7 +14,8 @@ import java.io.File;
 import model.LocalWallpaperItem;
 
 /**
- * Opens the clicked local wallpaper in WallpaperSetActivity.
+ * Opens an installed theme in ThemeApplyActivity ("theme_data", "position"), a saved wallpaper in
+ * WallpaperSetActivity.
  */
 public final class LocalWallpaperClickListener implements AdapterView.OnItemClickListener {
     public final WallpaperLocalView view;
@@ -25,6 +27,11 @@ public final class LocalWallpaperClickListener implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         LocalWallpaperItem item = (LocalWallpaperItem) parent.getAdapter().getItem(position);
+        if (item.packageName != null) {
+            view.activity.startActivity(new Intent(view.activity, ThemeApplyActivity.class)
+                    .putExtra("theme_data", item).putExtra("position", position));
+            return;
+        }
         if (item.path == null || !new File(item.path).exists()) {
             return;
         }

@@ -32,7 +32,7 @@ public class BubbleTextView extends TextView implements IconCache$ItemInfoUpdate
     public void applyFromShortcutInfo(ShortcutInfo info, boolean promiseStateChanged) {
         setTag(info);
         applyIconAndLabel(info);
-        if (info.iconBitmap == null || promiseStateChanged && info.itemType == LauncherSettings$Favorites.ITEM_TYPE_APPLICATION) {
+        if (info.iconBitmap == null) {
             LauncherAppState.getInstance(getContext()).getIconCache().updateIconInBackground(this, info);
         }
     }

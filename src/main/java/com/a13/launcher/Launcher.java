@@ -27,8 +27,10 @@ import android.service.notification.NotificationListenerService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -45,6 +47,7 @@ import androidx.window.embedding.g;
 
 import com.a13.launcher.allapps.AllAppsContainerView;
 import com.a13.launcher.dialog.SetDefaultLauncherDialog;
+import com.a13.launcher.folder.FolderPagedView;
 import com.a13.launcher.setting.LauncherPrefs;
 import com.a13.launcher.slidingmenu.lib.SlidingMenu;
 import com.a13.launcher.util.HomeListener$OnHomePressedListener;
@@ -54,6 +57,7 @@ import com.a13.launcher.welcomeguide.WallpaperSelectFragment;
 import com.a13.launcher.widget.custom.BasicWidget;
 import com.a13.launcher.widget.custom.ComposeClockWeatherWidget;
 import com.a13.launcher.widget.custom.ComposeClockWeatherWidgetView;
+import com.a13.launcher.widget.custom.SamsungClockWidget;
 import com.liblauncher.blur.util.LauncherRootBlurView;
 import com.welrovan.android13.R;
 
@@ -67,7 +71,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     public static Launcher$State mState = Launcher$State.WORKSPACE;
     static final int APPWIDGET_HOST_ID = 1055;
     /** The app's own widgets offered by the widget picker. */
-    static final String[] CUSTOM_WIDGETS = {ComposeClockWeatherWidget.class.getName()};
+    static final String[] CUSTOM_WIDGETS = {ComposeClockWeatherWidget.class.getName(), SamsungClockWidget.class.getName()};
     private static final int DOCK_SLOTS = 5;
     private static final int DOCK_ALL_APPS_SLOT = 2;
 
@@ -145,8 +149,11 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         if (LauncherPrefs.getBooleanCustomDefault(this, "pref_first_run_welcome", true)) {
             showWelcomeGuide();
         }
+        mModel.mInstallWatcher.listeners.add(mAppsView);
         mModel.initialize(this);
         mModel.startLoader();
+        // the request to ReportSender.endpoint, at most every 12 hours (nothing while it is empty)
+        LauncherModel.sWorker.post(new androidx.profileinstaller.d(this, 1));
     }
 
     @Override
@@ -182,6 +189,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
+        mModel.mInstallWatcher.listeners.remove(mAppsView);
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
     }
 
@@ -705,12 +713,18 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         for (int i = 0; i < titles.length; i++) {
             titles[i] = folder.contents.get(i).title;
         }
-        new AlertDialog.Builder(this).setTitle(folder.title).setItems(titles, (dialog, which) -> {
+        // The folder's pages: a tap beside the items closes the folder (FolderPagedView.onFolderClick).
+        FolderPagedView pages = new FolderPagedView(this, null);
+        ListView list = new ListView(this);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+        pages.addView(list);
+        pages.folder = new AlertDialog.Builder(this).setTitle(folder.title).setView(pages).show();
+        list.setOnItemClickListener((parent, view, which, id) -> {
             ShortcutInfo item = folder.contents.get(which);
             if (item.intent != null) {
                 startActivity(new Intent(item.intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
-        }).show();
+        });
     }
 
     // ---- widgets

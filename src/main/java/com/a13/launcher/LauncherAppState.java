@@ -4,13 +4,15 @@ import android.content.Context;
 
 /** Singleton that holds the model and the icon cache. */
 public class LauncherAppState {
-    private static LauncherAppState sInstance;
+    static LauncherAppState sInstance;
     private final LauncherModel mModel;
     private final IconCache mIconCache;
+    public final apps.AppsManager mAppsManager;
 
     private LauncherAppState(Context context) {
         mIconCache = new IconCache(context);
         mModel = new LauncherModel(context, mIconCache);
+        mAppsManager = new apps.AppsManager(context);
     }
 
     public static synchronized LauncherAppState getInstance(Context context) {

@@ -22,6 +22,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 
+import install.InstallWatcher;
+
 /**
  * Loads the apps (LauncherApps) and the desktop items (favorites provider) on the worker thread and binds
  * them to the running Launcher; later app changes arrive as the Launcher$NN runnables on the main thread.
@@ -39,6 +41,8 @@ public class LauncherModel extends LauncherApps.Callback {
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private WeakReference<Launcher> mCallbacks = new WeakReference<>(null);
     private boolean mCallbackRegistered;
+    /** Tells the all-apps views of installs and removals; the Launcher adds its view. */
+    public final InstallWatcher mInstallWatcher = new InstallWatcher();
 
     LauncherModel(Context context, IconCache iconCache) {
         mContext = context;
@@ -213,6 +217,7 @@ public class LauncherModel extends LauncherApps.Callback {
 
     @Override
     public void onPackageRemoved(String packageName, UserHandle user) {
+        mInstallWatcher.onPackagesChanged(packageName);
         sWorker.post(() -> {
             Launcher launcher = mCallbacks.get();
             if (launcher == null) {
@@ -234,6 +239,7 @@ public class LauncherModel extends LauncherApps.Callback {
     @Override
     public void onPackageAdded(String packageName, UserHandle user) {
         onPackageChanged(packageName, user);
+        mInstallWatcher.onPackagesChanged(packageName);
     }
 
     @Override

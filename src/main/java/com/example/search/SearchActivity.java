@@ -1,5 +1,6 @@
 package com.example.search;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,11 +30,16 @@ import java.util.Locale;
 import app.launcher.binding.HotwordBinding;
 import app.launcher.binding.TopSitesBinding;
 import app.search.cards.EngineOrCropListener;
+import app.search.cards.FadeEndListener;
+import app.search.cards.HeightFadeListener;
 import app.search.cards.SearchKeyListener;
 import app.search.cards.SearchRunnable;
 import app.search.cards.SearchScrollListener;
 import app.search.cards.SearchViews;
+import app.search.cards.SortComparator;
 import app.ui.listener.ViewClickDispatcher;
+import engine.SearchEngine;
+import engine.SearchEntry;
 import files.ThemeDataManager;
 import sites.SiteAdapter;
 
@@ -99,14 +105,38 @@ public class SearchActivity extends AppCompatActivity {
         findViewById(R.id.top_search_style).setOnClickListener(v -> showEngines(views.engineView.getVisibility() != View.VISIBLE));
         views.darkView.setOnClickListener(v -> showEngines(false));
         RadioGroup engines = (RadioGroup) findViewById(R.id.engine_group);
+        // The engine list, the chosen engine first.
+        SearchEngine current = new SearchEngine();
+        current.name = ENGINES[engine];
+        ArrayList<SearchEntry> entries = new ArrayList<>();
+        for (String key : ENGINES) {
+            SearchEntry entry = new SearchEntry();
+            entry.key = key;
+            entries.add(entry);
+        }
+        entries.sort(new SortComparator(current, 1));
+        for (SearchEntry entry : entries) {
+            View button = engines.findViewById(ENGINE_IDS[engineIndex(entry.key)]);
+            engines.removeView(button);
+            engines.addView(button);
+        }
         engines.check(ENGINE_IDS[engine]);
         engines.setOnCheckedChangeListener(new EngineOrCropListener(this, 0));
         buildCards();
     }
 
+    /** Unfolds (fading in) or folds (fading out) the engine list. */
     private void showEngines(boolean show) {
-        views.engineView.setVisibility(show ? View.VISIBLE : View.GONE);
+        View panel = views.engineView;
         views.darkView.setVisibility(show ? View.VISIBLE : View.GONE);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(views.root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.UNSPECIFIED);
+        int height = Math.max(1, panel.getMeasuredHeight());
+        panel.setVisibility(View.VISIBLE);
+        ValueAnimator animator = show ? ValueAnimator.ofInt(0, height) : ValueAnimator.ofInt(height, 0);
+        animator.addUpdateListener(new HeightFadeListener(height, panel));
+        animator.addListener(new FadeEndListener(panel, show));
+        animator.start();
     }
 
     /** Inflates the cards of cardList into the card container and starts loading their data. */

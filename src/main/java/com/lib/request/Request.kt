@@ -106,6 +106,8 @@ class Request {
             )
             // Only the first caller for a url starts the download. Later callers just join the
             // list shared with ListRefreshRunnable.
+            // Locked, so a quick answer cannot free the url before the first callback has joined.
+            synchronized(downloadCallbacks) {
             if (!downloadCallbacks.containsKey(url)) {
                 val arrayList = ArrayList<DownloadCallback>()
                 downloadCallbacks[url] = arrayList
@@ -117,7 +119,7 @@ class Request {
                     ) {
                         val body = response.body()
                         // The url is free again once its answer is in, so a failed download or write can be retried.
-                        downloadCallbacks.remove(url)
+                        synchronized(downloadCallbacks) { downloadCallbacks.remove(url) }
                         if (body != null) {
                             ThreadPoolUtils.zipPoolExecutor().execute(
                                 ListRefreshRunnable(
@@ -131,7 +133,7 @@ class Request {
                     }
 
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                        downloadCallbacks.remove(url)
+                        synchronized(downloadCallbacks) { downloadCallbacks.remove(url) }
                         for (callback in arrayList) {
                         }
                     }
@@ -139,6 +141,7 @@ class Request {
             }
             // This runs for the first caller as well, after the request has been queued.
             downloadCallbacks[url]?.add(callback)
+            }
         }
 
         fun buildClient(context: Context): OkHttpClient {

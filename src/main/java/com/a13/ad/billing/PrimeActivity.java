@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.a13.launcher.databinding.ActivityPrimeS20ItemBinding;
 import com.android.billingclient.api.i_2;
 import com.android.billingclient.api.p;
+import com.android.billingclient.api.x_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.android13.R;
 import com.welrovan.sidebar.UiTaskRunnable;
 
@@ -24,15 +26,19 @@ import java.util.List;
 
 import app.prime.BillingListener;
 import app.prime.BillingManager;
+import app.prime.LaterClickListener;
 import app.prime.PrimeItemViewHolder;
 import app.prime.PurchaseLaunchTask;
+import app.prime.PurchaseQueryTask;
+import app.prime.RateClickListener;
 import app.prime.PurchaseRefreshTask;
 import app.themestore.ThemeStoreReceiver;
+import util.ToolUtil;
 
 /**
  * The prime screen: one row per product (a tap buys it), a restore button, and the prime state.
  */
-public class PrimeActivity extends AppCompatActivity implements BillingListener, p {
+public class PrimeActivity extends AppCompatActivity implements BillingListener, p, x_2 {
     private static final String[] SKUS = {"oreo_p_prime_key", "p_launcher_subs_per_year"};
     private static final String[] SKU_TYPES = {"inapp", "subs"};
 
@@ -73,6 +79,14 @@ public class PrimeActivity extends AppCompatActivity implements BillingListener,
             billingManager.showPrimeToast = true;
             new UiTaskRunnable(billingManager, 4).run();
         });
+        findViewById(R.id.prime_rate).setOnClickListener(v -> {
+            // The rate-us-for-free-prime offer; "first time" until the user has gone to rate.
+            boolean first = app.util.ToolUtil.lastRatingTime == 0;
+            new MaterialAlertDialogBuilder(this, ToolUtil.getDialogTheme(this)).setMessage(R.string.prime_rate_msg)
+                    .setPositiveButton(R.string.prime_rate_go, (d, w) -> new RateClickListener(this, first).onClick(v))
+                    .setNegativeButton(R.string.prime_rate_later, (d, w) -> new LaterClickListener(this, first).onClick(v))
+                    .show();
+        });
         failReceiver = new ThemeStoreReceiver(this, 2);
         ContextCompat.registerReceiver(this, failReceiver,
                 new IntentFilter("com.welrovan.android13.SEND_PURCHASE_FAIL_INTENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -94,6 +108,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingListener,
     public void onBillingClientSetupFinished() {
         new PurchaseRefreshTask(billingManager, new ArrayList<>(Arrays.asList(SKUS[0])), this,
                 new ArrayList<>(Arrays.asList(SKUS[1]))).run();
+        new PurchaseQueryTask(billingManager, new ArrayList<>(Arrays.asList(SKUS[1])), this).run();
     }
 
     /** Verified purchases so far: any of them makes this a prime user. */
@@ -105,6 +120,12 @@ public class PrimeActivity extends AppCompatActivity implements BillingListener,
     /** Product details arrived (cached by the billing manager): redraw the rows. */
     @Override
     public void b(i_2 result, ArrayList productDetails) {
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Subscription SKU details arrived (cached by the billing manager): redraw the rows. */
+    @Override
+    public void a(i_2 result, ArrayList skuDetails) {
         adapter.notifyDataSetChanged();
     }
 

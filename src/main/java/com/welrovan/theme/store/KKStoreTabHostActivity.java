@@ -1,9 +1,15 @@
 package com.welrovan.theme.store;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -13,6 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.welrovan.android13.R;
 
 import app.themestore.TabFragment;
+import app.themestore.ThemeTabHost;
 import app.themestore.WallpaperConfig;
 import app.ui.listener.ViewClickDispatcher;
 import app.wallpaper.ui.ActivityHolder;
@@ -27,9 +34,14 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
 
     public FragmentStateAdapter pagerAdapter;
     public ViewPager2 viewPager;
+    public WallpaperConfig wallpaperConfig;
+    BroadcastReceiver listReceiver;
+    public ThemeTabHost themeTabHost;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // before super.onCreate, which may restore the tabs that join it
+        themeTabHost = new ThemeTabHost(this, new TabView(this), new TabView(this));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kk_store_tab_host_activity);
         setSupportActionBar(findViewById(R.id.toolbar));
@@ -50,7 +62,25 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
         String[] titles = getResources().getStringArray(R.array.wallpaper_store_tabs);
         new TabLayoutMediator((TabLayout) findViewById(R.id.tabs), viewPager,
                 (tab, position) -> tab.setText(titles[position])).attach();
-        findViewById(R.id.refresh).setOnClickListener(new ViewClickDispatcher(new ActivityHolder(this), 7));
-        new WallpaperConfig(this).load();
+        View refresh = findViewById(R.id.refresh);
+        refresh.setOnClickListener(new ViewClickDispatcher(new ActivityHolder(this), 7));
+        // A new wallpaper list (load 0) refreshes the latest tab as the refresh button does.
+        ContextCompat.registerReceiver(this, listReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getIntExtra("index", 1) == 0) {
+                    refresh.performClick();
+                }
+            }
+        }, new IntentFilter("com.welrovan.theme_WALLPAPER_ONLINE_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        wallpaperConfig = new WallpaperConfig(this);
+        wallpaperConfig.load();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        themeTabHost.onDestroy();
+        unregisterReceiver(listReceiver);
     }
 }

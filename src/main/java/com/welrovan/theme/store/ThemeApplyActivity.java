@@ -39,6 +39,9 @@ public class ThemeApplyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.theme_apply_activity);
         themeData = (LocalWallpaperItem) getIntent().getSerializableExtra("theme_data");
+        if (themeData.name == null) {
+            themeData.name = themeData.label; // the launcher keeps it as the applied theme's name
+        }
         position = getIntent().getIntExtra("position", 0);
         iconShape = getIntent().getStringExtra("EXTRA_THEME_ICONSHAPE");
         setSupportActionBar(binding.toolbar);

@@ -48,7 +48,7 @@ public class WallpaperCategoryFragment extends Fragment {
         String json = ThemeDataManager.getWallpaperJson();
         if (json != null && json.length() > 0) {
             for (WallpaperItem item : ThemeDataManager.parseWallpapers(json)) {
-                if (item.visible && item.category.length() > 0 && !titles.contains(item.category)) {
+                if (item.visible && item.category.length() > 0 && titles.stream().noneMatch(item.category::equalsIgnoreCase)) {
                     titles.add(item.category);
                 }
             }

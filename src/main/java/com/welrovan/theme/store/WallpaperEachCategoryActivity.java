@@ -18,9 +18,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.collection.LruCache;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import app.themestore.ThemeStoreReceiver;
 import app.themestore.WallpaperConfig;
+import app.wallpaper.ui.NavBarInsetsListener;
 import app.wallpaper.ui.WallpaperLatestAdapter;
 
 import com.welrovan.android13.R;
@@ -97,6 +99,7 @@ public class WallpaperEachCategoryActivity extends AppCompatActivity implements 
 		StatusBarUtils.setStatusBarTransparent(this, true);
 		StatusBarUtils.setLightStatusBar(getWindow().getDecorView(), true);
 		photoGrid = findViewById(R.id.photo_grid);
+		ViewCompat.setOnApplyWindowInsetsListener(photoGrid, new NavBarInsetsListener());
 		
 		categoryName = (String) getIntent().getSerializableExtra("wallpaper_data");
 		

@@ -1,17 +1,22 @@
 package com.a13.launcher.widget.custom;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.a13.launcher.LauncherModel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.ObjectKey;
+import com.weather.widget.PaletteLoader;
 import com.welrovan.android13.R;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,6 +29,8 @@ import java.io.OutputStream;
 public class ComposeClockWeatherWidgetView extends BasicWidget {
     public String widgetType = "";
     ImageView photo;
+    /** The photo's colours, computed on the loader thread. */
+    public final PaletteLoader paletteLoader = new PaletteLoader();
 
     public ComposeClockWeatherWidgetView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -83,6 +90,16 @@ public class ComposeClockWeatherWidgetView extends BasicWidget {
         File file = photoFile();
         if (photo != null && file.exists()) {
             Glide.with(photo).load(file).signature(new ObjectKey(file.lastModified())).centerCrop().into(photo);
+            LauncherModel.sWorker.post(() -> {
+                try (InputStream in = new FileInputStream(file)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    if (bitmap != null) {
+                        paletteLoader.load(new Bitmap[]{bitmap});
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            });
         }
     }
 }

@@ -61,6 +61,7 @@ public class VideoPreviewActivity extends Activity {
             WallpaperHelper.saveVideoPath(appContext, videoPath);
             WallpaperHelper.saveVideoSource(appContext, videoSource);
             wallpaperSetter.apply(appContext);
+            util.ToolUtil.showWallpaperNotice(this);
         });
         receiver = new ThemeStoreReceiver(this, 3);
         ContextCompat.registerReceiver(this, receiver, new IntentFilter(ACTION_VIDEO_READY), ContextCompat.RECEIVER_NOT_EXPORTED);

@@ -1,0 +1,295 @@
+package com.welrovan.theme.store;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.*;
+import android.graphics.*;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.*;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.a13.launcher.Launcher;
+import com.welrovan.android13.R;
+
+import app.themestore.TabFragment;
+import model.*;
+import okio.Buffer;
+import okhttp3.mockwebserver.*;
+import themedata.ThemeDataManager;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+import java.awt.image.BufferedImage;
+import java.io.*;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperStoreTest {
+    final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void serve() throws Exception {
+        // the store's cache folder is static: clear what earlier test classes left there
+        new File(ThemeDataManager.cacheDir + "wallpaper.json").delete();
+        for (File saved : new File(ThemeDataManager.cacheDir + "Saved").listFiles()) saved.delete();
+        server.start();
+        ThemeDataManager.serverUrl = server.url("/").toString();
+    }
+
+    @After
+    public void reset() throws Exception {
+        server.shutdown();
+        ThemeDataManager.serverUrl = "http://localhost:8080/";
+        new File(ThemeDataManager.cacheDir + "wallpaper.json").delete();
+        KKStoreTabHostActivity.i = null;
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    String item(String id, String category, boolean visible, String tag) {
+        String url = ThemeDataManager.serverUrl + id + ".png";
+        return "{\"id\":\"" + id + "\",\"previewUrl\":\"" + url + "\",\"imageUrl\":\"" + url + "\",\"category\":\""
+                + category + "\",\"visible\":" + visible + ",\"tags\":[\"" + tag + "\"]}";
+    }
+
+    // the store opened while the server answers with these items, once the list load ends
+    KKStoreTabHostActivity store(String... items) throws Exception {
+        server.enqueue(new MockResponse().setBody("[" + String.join(",", items) + "]"));
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class).setup().get();
+        store.wallpaperConfig.loader.join();
+        idle(100);
+        return store;
+    }
+
+    static Fragment tab(KKStoreTabHostActivity store, int position) {
+        store.viewPager.setCurrentItem(position, false);
+        idle(100);
+        return store.getSupportFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    static Intent next(Activity activity, Class<?> expected) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void installTheme() {
+        ComponentName theme = new ComponentName("t.pack", "t.pack.Theme");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(theme);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addIntentFilterForActivity(theme, new IntentFilter("org.adw.launcher.THEMES"));
+    }
+
+    TabFragment installedTab(KKStoreTabHostActivity store) throws Exception {
+        installTheme();
+        TabFragment tab = (TabFragment) tab(store, 2);
+        WallpaperLocalView local = (WallpaperLocalView) tab.tabView;
+        waitFor(() -> local.installedApps != null && local.installedApps.size() == 1);
+        return tab;
+    }
+
+    Buffer png(int width, int height) throws Exception {
+        Buffer body = new Buffer();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", body.outputStream());
+        return body;
+    }
+
+    // the cropper opened on a served wallpaper, once its image has arrived
+    WallpaperCropperActivity cropper() throws Exception {
+        server.enqueue(new MockResponse().setBody(png(40, 80)));
+        WallpaperItem item = ThemeDataManager.parseWallpapers("[" + item("a", "Sea", true, "x") + "]").get(0);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WallpaperCropperActivity.class)
+                .putExtra("wallpaper_data", item);
+        WallpaperCropperActivity cropper = Robolectric.buildActivity(WallpaperCropperActivity.class, open).setup().get();
+        waitFor(() -> cropper.originalBitmap != null);
+        return cropper;
+    }
+
+    @Test
+    public void latestTabShowsTheServedVisibleWallpapersAndATapOpensTheCropper() throws Exception {
+        KKStoreTabHostActivity store = store(item("a", "Sea", true, "x"), item("b", "Sea", false, "x"),
+                item("c", "City", true, "y"));
+        WallpaperLatestView latest = (WallpaperLatestView) ((TabFragment) tab(store, 0)).tabView;
+        assertEquals(2, latest.latestAdapter.getItemCount());
+        View tile = latest.recyclerView.getChildAt(1);
+        assertEquals(latest.latestAdapter.itemWidth, tile.getLayoutParams().height);
+        tile.performClick();
+        WallpaperItem tapped = (WallpaperItem) next(store, WallpaperCropperActivity.class).getSerializableExtra("wallpaper_data");
+        assertEquals("c", tapped.id);
+    }
+
+    @Test
+    public void win11KeywordMovesAllVisibleMatchesToTheTopButNeverAHiddenOne() throws Exception {
+        KKStoreTabHostActivity.i = "win11";
+        String[] items = new String[8];
+        for (int n = 0; n < 8; n++) {
+            items[n] = item(n < 2 ? "o" + n : "m" + n, "Sea", n != 7, n < 2 ? "city" : "WIN11-dark");
+        }
+        WallpaperLatestView latest = (WallpaperLatestView) ((TabFragment) tab(store(items), 0)).tabView;
+        assertEquals(7, latest.items.size());
+        for (int n = 0; n < 7; n++) {
+            String id = ((WallpaperItem) latest.items.get(n)).id;
+            assertTrue(id, n < 5 ? id.startsWith("m") && !id.equals("m7") : id.startsWith("o"));
+        }
+    }
+
+    @Test
+    public void categoryTabOpensTheCategoryScreenWhichListsItsWallpapers() throws Exception {
+        KKStoreTabHostActivity store = store(item("a", "Sea", true, "x"), item("b", "City", true, "y"),
+                item("c", "sea", true, "y"));
+        GridView categories = (GridView) tab(store, 1).getView();
+        assertEquals(2, categories.getAdapter().getCount());
+        categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);
+        Intent open = next(store, WallpaperEachCategoryActivity.class);
+        assertEquals("Sea", open.getStringExtra("wallpaper_data"));
+
+        WallpaperEachCategoryActivity sea = Robolectric.buildActivity(WallpaperEachCategoryActivity.class, open).setup().get();
+        assertEquals("Sea", sea.toolbar.getTitle().toString());
+        assertEquals(2, sea.gridAdapter.getCount());
+        sea.photoGrid.performItemClick(sea.gridAdapter.getView(1, null, sea.photoGrid), 1, 1);
+        assertEquals("c", ((WallpaperItem) next(sea, WallpaperCropperActivity.class).getSerializableExtra("wallpaper_data")).id);
+    }
+
+    @Test
+    public void emptyCategoryWaitsThenTimesOutAfterAFailedLoadAndALaterListFillsIt() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WallpaperEachCategoryActivity.class)
+                .putExtra("wallpaper_data", "Sea");
+        WallpaperEachCategoryActivity sea = Robolectric.buildActivity(WallpaperEachCategoryActivity.class, open).setup().get();
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class).setup().get();
+        store.wallpaperConfig.loader.join();
+        idle(100);
+        assertTrue(sea.progressDialog.isShowing());
+        assertNull(ThemeDataManager.getWallpaperJson());
+        idle(10000);
+        assertFalse(sea.progressDialog.isShowing());
+        assertEquals("Time out, please check later", ShadowToast.getTextOfLatestToast());
+
+        store(item("a", "Sea", true, "x"), item("b", "City", true, "x"));
+        assertEquals(1, sea.gridAdapter.getCount());
+    }
+
+    @Test
+    public void installedTabListsThemePacksAndAPickedImageOpensTheSetScreen() throws Exception {
+        KKStoreTabHostActivity store = store();
+        TabFragment installed = installedTab(store);
+        WallpaperLocalView local = (WallpaperLocalView) installed.tabView;
+        assertEquals("t.pack", ((LocalWallpaperItem) local.localAdapter.getItem(0)).packageName);
+        Uri picked = Uri.parse("content://media/external/images/1");
+        installed.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, next(store, WallpaperSetActivity.class).getData());
+        Intent clip = new Intent();
+        clip.setClipData(ClipData.newRawUri("", picked));
+        installed.onActivityResult(1, Activity.RESULT_OK, clip);
+        assertEquals(picked, next(store, WallpaperSetActivity.class).getData());
+        installed.onActivityResult(1, Activity.RESULT_CANCELED, clip);
+        assertNull(shadowOf(store).getNextStartedActivity());
+    }
+
+    @Test
+    public void tappedThemePackIsAppliedOnceByTheLauncher() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        KKStoreTabHostActivity store = store();
+        WallpaperLocalView local = (WallpaperLocalView) installedTab(store).tabView;
+        local.photoGrid.performItemClick(local.localAdapter.getView(0, null, local.photoGrid), 0, 0);
+        ThemeApplyActivity apply = Robolectric.buildActivity(ThemeApplyActivity.class,
+                next(store, ThemeApplyActivity.class)).setup().get();
+        apply.binding.applyButton.performClick();
+        apply.binding.applyButton.performClick();
+        idle(600);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(launcher);
+        assertEquals("t.pack", prefs.getString("pref_theme_package_name", null));
+        assertEquals("t.pack.Theme", prefs.getString("pref_theme_app_name", null));
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> (launcher.getPackageName() + ".ACTION_APPLY_THEME").equals(i.getAction())).count());
+        assertEquals(2, apply.binding.applyButton.state);
+    }
+
+    ThemeApplyActivity applyScreen(String path) {
+        LocalWallpaperItem theme = new LocalWallpaperItem();
+        theme.packageName = "t.none";
+        theme.path = path;
+        return Robolectric.buildActivity(ThemeApplyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ThemeApplyActivity.class).putExtra("theme_data", theme)).setup().get();
+    }
+
+    @Test
+    public void themePreviewTakesTheScreenRatioOrTheThemeWallpapers() throws Exception {
+        ThemeApplyActivity apply = applyScreen(null);
+        ViewGroup.LayoutParams lp = apply.binding.previewImage.getLayoutParams();
+        assertEquals(1.77f, lp.height / (float) lp.width, 0.02f);
+
+        File wallpaper = new File(ThemeDataManager.cacheDir + "Cache/t.jpg");
+        png(100, 250).writeTo(new FileOutputStream(wallpaper));
+        ThemeApplyActivity withWallpaper = applyScreen(wallpaper.getPath());
+        waitFor(() -> withWallpaper.binding.backgroundImage.getDrawable() != null);
+        lp = withWallpaper.binding.previewImage.getLayoutParams();
+        assertEquals(2.5f, lp.height / (float) lp.width, 0.02f);
+        assertTrue(withWallpaper.binding.previewImage.getDrawable() != null);
+        wallpaper.delete();
+    }
+
+    @Test
+    public void applyButtonMeasuresExactlyAndDrawsEachState() {
+        DownLoadButton button = applyScreen(null).binding.applyButton;
+        assertEquals(40 * button.getResources().getDisplayMetrics().density, button.getMeasuredHeight(), 1);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 60, Bitmap.Config.ARGB_8888));
+        button.draw(canvas);
+        assertSame(button.normalBackground, button.getBackground());
+        button.state = 1;
+        button.progress = 45;
+        button.draw(canvas);
+        assertEquals(4500, button.progressDrawable.getLevel());
+        button.performClick();
+        button.draw(canvas);
+        assertSame(button.completeBackground, button.getBackground());
+        assertEquals(Color.WHITE, button.textPaint.getColor());
+    }
+
+    @Test
+    public void cropperSetsTheServedWallpaperOnTheHomeScreenAndKeepsItsSource() throws Exception {
+        WallpaperCropperActivity cropper = cropper();
+        cropper.findViewById(R.id.set_wallpaper).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        waitFor(() -> cropper.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
+        assertEquals(cropper.getString(R.string.set_wallpaper_success), ShadowToast.getTextOfLatestToast());
+        WallpaperManager manager = WallpaperManager.getInstance(cropper);
+        assertEquals(40, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+        assertEquals(1, ThemeDataManager.getLocalThemes().size());
+    }
+
+    @Test
+    public void cropperButtonsShowTheResolutionAndTheCrop() throws Exception {
+        WallpaperCropperActivity cropper = cropper();
+        cropper.findViewById(R.id.resolution).performClick();
+        assertEquals("Wallpaper resolution: 40 x 80", ShadowToast.getTextOfLatestToast());
+        cropper.findViewById(R.id.crop).performClick();
+        assertSame(cropper.editedBitmap, cropper.cropView.bitmap);
+        cropper.findViewById(R.id.resolution).performClick();
+        assertEquals("Wallpaper resolution: " + cropper.editedBitmap.getWidth() + " x "
+                + cropper.editedBitmap.getHeight(), ShadowToast.getTextOfLatestToast());
+    }
+}
