@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.colorpicker.ColorPickerFragment;
+import com.welrovan.auto.wallpaper.ArtDetailFragment;
+import com.welrovan.auto.wallpaper.featuredart.FeaturedArtSource;
 import com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette;
 import com.liblauncher.freestyle.FreeStyleSettingActivity;
 import com.welrovan.android13.R;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClickJobsTest {
@@ -143,5 +147,24 @@ public class ClickJobsTest {
         assertEquals("Nature", ((TextView) cell.findViewById(R.id.theme_category_name)).getText().toString());
         assertEquals(R.drawable.wallpaper_default, grid.getItem(0));
         assertEquals(1, grid.getCount());
+    }
+
+    @Test
+    public void loadedArtworkHidesTheLoadingView() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "art.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FeaturedArtSource.sourceUri = Uri.fromFile(png);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArtDetailFragment fragment = new ArtDetailFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals(View.VISIBLE, fragment.loadingView.getVisibility());
+        for (int i = 0; i < 100 && fragment.loadingView.getVisibility() != View.GONE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        FeaturedArtSource.sourceUri = null;
+        assertEquals(View.GONE, fragment.loadingView.getVisibility());
     }
 }
