@@ -11,13 +11,16 @@ import com.welrovan.theme.store.TabView;
 import com.welrovan.theme.store.WallpaperLatestView;
 import com.welrovan.theme.store.WallpaperLocalView;
 
+import app.wallpaper.ui.CompletionListener;
+
 /**
  * One pager tab of the store: argument "tab" 0 is the latest wallpapers, 1 the installed-theme
- * wallpapers, anything else an empty tab. Data load 0 is the first load (onStart), 1 a refresh.
+ * wallpapers, anything else an empty tab. Data load 0 is the first load that ends, 1 a refresh.
  */
 public class TabFragment extends BaseTabFragment {
     public static final String ARG_TAB = "tab";
     public final boolean[] loaded = new boolean[2];
+    ThemeTabHost host;
 
     public static TabFragment newInstance(int tab) {
         TabFragment fragment = new TabFragment();
@@ -34,32 +37,35 @@ public class TabFragment extends BaseTabFragment {
         TabView view = tab == 0 ? new WallpaperLatestView(activity, null)
                 : tab == 1 ? new WallpaperLocalView(activity, null) : new EmptyTabView(activity);
         if (tab >= 0 && tab <= 1 && activity instanceof KKStoreTabHostActivity) {
-            ThemeTabHost host = ((KKStoreTabHostActivity) activity).themeTabHost;
+            host = ((KKStoreTabHostActivity) activity).themeTabHost;
             if (tab == 0) {
                 host.storeTabView = view;
             } else {
                 host.installedTabView = view;
+                // Each scan that ends reports the installed list to the host and a load to this tab.
+                ((WallpaperLocalView) view).scanListener = () -> {
+                    new d(host, 1).onComplete();
+                    loadEnded();
+                };
             }
         }
         return view;
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
-        if (!loaded[0]) {
-            new d(this, 2).onComplete();
+    /**
+     * Reloads the tab's list: the installed packs are scanned again; the latest tab asks the server
+     * for the wallpaper list, which the host shows when it arrives.
+     */
+    public void refresh(int what) {
+        if (tabView instanceof WallpaperLocalView) {
+            tabView.update();
+        } else if (tabView instanceof WallpaperLatestView && host != null) {
+            ((KKStoreTabHostActivity) requireActivity()).wallpaperConfig.load(new g(host, 1), this::loadEnded);
         }
     }
 
-    /**
-     * Reloads the tab's list.
-     */
-    public void refresh(int what) {
-        if (tabView != null) {
-            tabView.update();
-            new g(this, 0).onComplete();
-        }
+    void loadEnded() {
+        ((CompletionListener) (loaded[0] ? new g(this, 0) : new d(this, 2))).onComplete();
     }
 
     public void onDataLoaded(int index) {

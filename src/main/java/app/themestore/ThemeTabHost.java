@@ -6,18 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
-import androidx.window.embedding.a_2;
-import androidx.window.embedding.d;
-import androidx.window.embedding.g;
 
 import com.welrovan.theme.store.TabView;
-
-import app.wallpaper.ui.CompletionListener;
 
 /**
  * Hosts the installed-themes tab and the store tab. It refreshes them when a theme is installed,
  * uninstalled or applied (ThemeStoreReceiver kind 0) and when its data loads complete: part 0 is
- * the installed list, 1 the store list, 2 both.
+ * the installed list (d(this, 1)), 1 the store list (g(this, 1)), 2 both.
  */
 public class ThemeTabHost {
     public final Context context;
@@ -41,28 +36,16 @@ public class ThemeTabHost {
     }
 
     /**
-     * Starts the three data loads; each reports through its CompletionListener on the main thread.
+     * Part index of the data has loaded (on any thread). The store list (1) is shown in the store tab
+     * on the main thread; the installed tab shows its own list when its scan ends (0).
      */
-    public void loadData() {
-        complete(new d(this, 1));
-        complete(new g(this, 1));
-        complete(new a_2(this, 2));
-    }
-
-    void complete(CompletionListener listener) {
-        handler.post(listener::onComplete);
-    }
-
     public void onDataLoaded(int index) {
-        loaded[index] = true;
-        isUpdating = true;
-        if (index != 1) {
-            installedTabView.update();
-        }
-        if (index != 0) {
-            storeTabView.update();
-        }
-        isUpdating = false;
+        handler.post(() -> {
+            loaded[index] = true;
+            if (index != 0) {
+                storeTabView.update();
+            }
+        });
     }
 
     public void onDestroy() {

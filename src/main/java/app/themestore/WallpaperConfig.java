@@ -8,6 +8,8 @@ import androidx.window.embedding.d;
 
 import java.io.IOException;
 
+import app.wallpaper.ui.CompletionListener;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -29,13 +31,17 @@ public final class WallpaperConfig {
         this.context = context.getApplicationContext();
     }
 
-    public void load() {
+    /** Starts a load; done hears that a new list is cached. */
+    public void load(CompletionListener... done) {
         loader = new Thread(() -> {
             Request request = new Request.Builder().url(ThemeDataManager.serverUrl + "wallpapers.json").build();
             try (Response response = new OkHttpClient().newCall(request).execute()) {
                 if (response.isSuccessful() && response.body() != null) {
                     ThemeDataManager.saveWallpaperJson(response.body().string());
                     new a_2(this, 0).onComplete();
+                    for (CompletionListener listener : done) {
+                        listener.onComplete();
+                    }
                     return;
                 }
             } catch (IOException | RuntimeException e) {

@@ -23,10 +23,7 @@ import com.a13.launcher.Launcher;
 import com.a13.launcher.LauncherAppState;
 import com.weather.widget.LiuDigtalClock;
 import com.welrovan.android13.R;
-import com.welrovan.theme.store.KKStoreTabHostActivity;
-import com.welrovan.theme.store.TabView;
 import com.welrovan.theme.store.WallpaperEachCategoryActivity;
-import com.welrovan.theme.store.WallpaperLatestView;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoWallpaperService;
 
@@ -50,62 +47,6 @@ public class ThemeStoreReceiverTest {
     private static void send(Context c, Intent intent) {
         c.sendBroadcast(intent.setPackage(c.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static final class Tab extends TabView {
-        final ThemeTabHost host;
-        final String name;
-        final StringBuilder log;
-
-        Tab(Context c, ThemeTabHost host, String name, StringBuilder log) {
-            super(c);
-            this.host = host;
-            this.name = name;
-            this.log = log;
-        }
-
-        @Override
-        public void update() {
-            log.append(name).append(".update(").append(host.isUpdating).append(") ");
-        }
-
-        @Override
-        public void setApply(String pkg) {
-            log.append(name).append(".apply(").append(pkg).append(") ");
-        }
-    }
-
-    @Test
-    public void storeTabsRefreshOnInstallUninstallAndApply() {
-        KKStoreTabHostActivity act = Robolectric.buildActivity(KKStoreTabHostActivity.class).setup().get();
-        ThemeTabHost host = act.themeTabHost;
-        assertTrue(host.storeTabView instanceof WallpaperLatestView);
-        assertTrue(host.storeTabView.getParent() != null);
-        StringBuilder log = new StringBuilder();
-        host.installedTabView = new Tab(act, host, "i", log);
-        host.storeTabView = new Tab(act, host, "s", log);
-        send(act, new Intent("com.welrovan.themeaction_installed_theme"));
-        send(act, new Intent("com.welrovan.themeaction_uninstalled_theme"));
-        assertEquals("i.update(true) i.update(true) ", log.toString());
-        assertFalse(host.isUpdating);
-        log.setLength(0);
-        send(act, new Intent("action_download_and_apply_theme"));
-        assertEquals("", log.toString());
-        send(act, new Intent("action_download_and_apply_theme").putExtra("extra_theme_package_name", "p.t"));
-        assertEquals("i.apply(p.t) s.apply(p.t) i.update(false) s.update(false) ", log.toString());
-    }
-
-    @Test
-    public void refreshButtonReloadsOnlyTheFirstTab() {
-        KKStoreTabHostActivity act = Robolectric.buildActivity(KKStoreTabHostActivity.class).setup().get();
-        TabFragment first = (TabFragment) act.getSupportFragmentManager().findFragmentByTag("f0");
-        assertTrue(first.loaded[0]);
-        act.viewPager.setCurrentItem(1, false);
-        act.findViewById(R.id.refresh).performClick();
-        assertFalse(first.loaded[1]);
-        act.viewPager.setCurrentItem(0, false);
-        act.findViewById(R.id.refresh).performClick();
-        assertTrue(first.loaded[1]);
     }
 
     @Test

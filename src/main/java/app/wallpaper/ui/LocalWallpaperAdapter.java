@@ -13,18 +13,19 @@ import java.io.File;
 import model.LocalWallpaperItem;
 
 /**
- * Grid of the installed themes' wallpapers (view.installedApps), then the saved wallpapers
- * (view.localThemes).
+ * Grid of the installed themes' wallpapers (installed: the last ended scan of view.installedApps),
+ * then the saved wallpapers (view.localThemes).
  */
 public final class LocalWallpaperAdapter extends BaseAdapter {
     public final WallpaperLocalView view;
+    public java.util.List<LocalWallpaperItem> installed = new java.util.ArrayList<>();
 
     public LocalWallpaperAdapter(WallpaperLocalView view) {
         this.view = view;
     }
 
     public int getCount() {
-        return size(view.installedApps) + size(view.localThemes);
+        return installed.size() + size(view.localThemes);
     }
 
     static int size(java.util.List list) {
@@ -33,8 +34,7 @@ public final class LocalWallpaperAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        int installed = size(view.installedApps);
-        return i < installed ? view.installedApps.get(i) : view.localThemes.get(i - installed);
+        return i < installed.size() ? installed.get(i) : view.localThemes.get(i - installed.size());
     }
 
     @Override

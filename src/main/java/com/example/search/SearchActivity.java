@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -86,6 +87,10 @@ public class SearchActivity extends AppCompatActivity {
         pageBinding = mapper.getDataBinder(null, root, R.layout.search);
         views = new SearchViews(root);
         queryInput = views.queryInput;
+        // Scrolling the page hides the keyboard.
+        SearchScrollListener scrollListener = new SearchScrollListener(this);
+        views.home.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, x, y, oldX, oldY) ->
+                scrollListener.onScrolled(null, x - oldX, y - oldY));
         engineImage = (ImageView) findViewById(R.id.engine_image);
         enginePrefs = getSharedPreferences("engine_style", 0);
         int engine = engineIndex(enginePrefs.getString("engine_style", "google"));
@@ -168,7 +173,6 @@ public class SearchActivity extends AppCompatActivity {
                 TopSitesBinding sites = (TopSitesBinding) binding;
                 sites.topSitesContent.setLayoutManager(new GridLayoutManager(this, 4));
                 sites.topSitesContent.setAdapter(siteAdapter);
-                sites.topSitesContent.addOnScrollListener(new SearchScrollListener(this));
             }
         }
         if (siteAdapter == null) {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.welrovan.theme.store.WallpaperLocalView;
 
 import app.task.WallpaperRunnable;
-import themedata.ThemeDataManager;
 
 /**
  * Kind 3: a theme pack was installed or removed ("action_theme_install_update"); the local
@@ -27,12 +26,7 @@ public class ThemeInstallReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (kind == 3) {
             if ("action_theme_install_update".equals(intent.getAction())) {
-                WallpaperLocalView view = (WallpaperLocalView) target;
-                new Thread(new UiTaskRunnable(view, 8)).start();
-                view.localThemes = ThemeDataManager.getLocalThemes();
-                if (view.localAdapter != null) {
-                    view.localAdapter.notifyDataSetChanged();
-                }
+                ((WallpaperLocalView) target).update();
             }
         } else if (sidebarView instanceof SidebarContainerView) {
             ((SidebarContainerView) sidebarView).post(new WallpaperRunnable(this, 17));

@@ -248,6 +248,9 @@ public final class UiTaskRunnable implements Runnable {
                     }
                 }
 
+                // The scan has ended: the grid shows what it found, on the main thread.
+                ArrayList<LocalWallpaperItem> found = new ArrayList<LocalWallpaperItem>(runnable.installedApps);
+                runnable.activity.runOnUiThread(() -> runnable.onScanned(found));
                 break;
             }
             case 9: {

@@ -214,16 +214,26 @@ public class SearchTest {
     }
 
     @Test
-    public void scrollingTheSitesHidesTheKeyboard() throws Exception {
-        ThemeDataManager.writeFile(app, SITES.replace("]", "," + SITES.substring(1)).replace("]", "," + SITES.substring(1)), "TopSites.txt");
+    public void draggingThePageUpHidesTheKeyboard() throws Exception {
+        StringBuilder sites = new StringBuilder("[");
+        for (int n = 0; n < 60; n++) {
+            sites.append(n > 0 ? "," : "").append("{\"name\":\"S").append(n).append("\",\"url\":\"https://s.example\"}");
+        }
+        ThemeDataManager.writeFile(app, sites.append(']').toString(), "TopSites.txt");
         SearchActivity a = search();
-        RecyclerView sites = ((ViewGroup) a.views.cardContainer.getChildAt(1)).findViewById(R.id.top_sites_content);
-        await(() -> sites.getChildCount() > 0);
+        RecyclerView grid = ((ViewGroup) a.views.cardContainer.getChildAt(1)).findViewById(R.id.top_sites_content);
+        await(() -> grid.getChildCount() > 0);
+        a.queryInput.requestFocus();
         InputMethodManager keyboard = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
         keyboard.showSoftInput(a.queryInput, 0);
-        sites.layout(0, 0, sites.getWidth(), 20);
-        sites.scrollBy(0, 10);
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 5; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            a.views.home.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, action, 100, 300 - Math.min(step, 4) * 250 / 4, 0));
+        }
+        assertTrue(a.views.home.getScrollY() > 0);
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        assertFalse(a.queryInput.hasFocus());
     }
 
     private CardManager cards() {

@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -49,10 +49,15 @@ public class WallpaperViewsTest {
         WallpaperEachCategoryActivity sea = Robolectric.buildActivity(WallpaperEachCategoryActivity.class,
                 new Intent().putExtra("wallpaper_data", "Sea")).setup().get();
         WindowInsetsCompat insets = new WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 24, 0, 0))
                 .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(5, 0, 7, 40)).build();
-        ViewCompat.dispatchApplyWindowInsets(sea.photoGrid, insets);
+        ViewCompat.dispatchApplyWindowInsets(sea.getWindow().getDecorView(), insets);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(5, 0, 7, 40), Arrays.asList(sea.photoGrid.getPaddingLeft(),
                 sea.photoGrid.getPaddingTop(), sea.photoGrid.getPaddingRight(), sea.photoGrid.getPaddingBottom()));
+        int[] at = new int[2];
+        sea.toolbar.getLocationInWindow(at);
+        assertEquals(24, at[1]);
     }
 
     @Test

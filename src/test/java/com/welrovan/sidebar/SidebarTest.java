@@ -12,9 +12,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -32,7 +34,6 @@ import com.andexert.library.RippleView;
 import com.example.application.usetime.View.AnnularView;
 import com.example.feedback_client.MainActivity;
 import com.liblauncher.launcherguide.GuideSetDefaultActivity;
-import com.weather.widget.WeatherUpdateTask;
 import com.weather.widget.WidgetWeatherActivity;
 import com.welrovan.android13.R;
 import com.welrovan.theme.store.NewThemeTabActivity;
@@ -40,6 +41,11 @@ import com.welrovan.theme.store.ThemeLatestView;
 import com.welrovan.theme.store.WallpaperEachCategoryActivity;
 import com.welrovan.theme.store.WallpaperLocalView;
 import com.welrovan.theme.store.WallpaperSetActivity;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -252,11 +258,39 @@ public class SidebarTest {
         assertTrue(holder.flag);
     }
 
+    static String weather(String query, String name) throws InterruptedException {
+        Intent open = new Intent().putExtra("city_query", query).putExtra("city_name", name);
+        WidgetWeatherActivity a = Robolectric.buildActivity(WidgetWeatherActivity.class, open).setup().get();
+        TextView city = (TextView) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < 100 && city.length() == 0; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        return city.getText().toString();
+    }
+
     @Test
-    public void weatherRefreshSendsNothingWithoutAWeatherSource() {
-        WidgetWeatherActivity a = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
-        new UiTaskRunnable(new WeatherUpdateTask(a), 2).run();
-        assertFalse(a.handler.hasMessages(105));
+    public void weatherScreenShowsTheCityServedForItsQueryAndKeepsItsViewOnAFailedAnswer() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String city = request.getRequestUrl().queryParameter("city");
+                return city.equals("rome") ? new MockResponse().setResponseCode(500)
+                        : new MockResponse().setBody("{\"cityName\":\"" + city.toUpperCase() + "\",\"cityCode\":\"1\"}");
+            }
+        });
+        WidgetWeatherActivity.weatherServer = server.url("/").toString();
+        try {
+            assertEquals("LONDON", weather("london", null));
+            assertEquals("PARIS", weather("paris", null));
+            assertEquals("Oslo N", weather("oslo", "Oslo N"));
+            assertEquals("", weather("rome", null));
+            assertEquals("/weather.json?city=london", server.takeRequest().getPath());
+        } finally {
+            WidgetWeatherActivity.weatherServer = "http://localhost:8080/";
+            server.shutdown();
+        }
     }
 
     @Test
@@ -327,7 +361,9 @@ public class SidebarTest {
         GuideSetDefaultActivity a = Robolectric.buildActivity(GuideSetDefaultActivity.class).setup().get();
         WallpaperLocalView view = new WallpaperLocalView(a, null);
         view.installedApps = new ArrayList<>(Arrays.asList(new model.LocalWallpaperItem()));
-        new UiTaskRunnable(view, 8).run();
+        Thread scan = new Thread(new UiTaskRunnable(view, 8));
+        scan.start();
+        scan.join();
         assertEquals(1, view.installedApps.size());
         assertEquals("p.theme", view.installedApps.get(0).packageName);
         assertTrue(view.installedApps.get(0).path.endsWith("Cache/Blue.jpg"));

@@ -1,18 +1,14 @@
 package com.welrovan.theme.store;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.window.embedding.g;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -26,7 +22,7 @@ import app.wallpaper.ui.ActivityHolder;
 
 /**
  * The wallpaper store: a pager of the latest wallpapers (item 0), the categories and the
- * installed themes' wallpapers. Opening it loads the wallpaper list.
+ * installed themes' wallpapers. Opening it loads the wallpaper list, which the store tab shows.
  */
 public class KKStoreTabHostActivity extends AppCompatActivity {
     /** Keyword matched against wallpaper tags; null or empty means no reordering. Nothing sets it. */
@@ -35,7 +31,6 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
     public FragmentStateAdapter pagerAdapter;
     public ViewPager2 viewPager;
     public WallpaperConfig wallpaperConfig;
-    BroadcastReceiver listReceiver;
     public ThemeTabHost themeTabHost;
 
     @Override
@@ -64,23 +59,13 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
                 (tab, position) -> tab.setText(titles[position])).attach();
         View refresh = findViewById(R.id.refresh);
         refresh.setOnClickListener(new ViewClickDispatcher(new ActivityHolder(this), 7));
-        // A new wallpaper list (load 0) refreshes the latest tab as the refresh button does.
-        ContextCompat.registerReceiver(this, listReceiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                if (intent.getIntExtra("index", 1) == 0) {
-                    refresh.performClick();
-                }
-            }
-        }, new IntentFilter("com.welrovan.theme_WALLPAPER_ONLINE_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
         wallpaperConfig = new WallpaperConfig(this);
-        wallpaperConfig.load();
+        wallpaperConfig.load(new g(themeTabHost, 1));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         themeTabHost.onDestroy();
-        unregisterReceiver(listReceiver);
     }
 }

@@ -19,6 +19,7 @@ import android.widget.GridView;
 
 import androidx.core.content.ContextCompat;
 
+import app.wallpaper.ui.CompletionListener;
 import app.wallpaper.ui.LocalWallpaperAdapter;
 import app.wallpaper.ui.LocalWallpaperClickListener;
 import app.wallpaper.ui.LocalWallpaperLongClickListener;
@@ -47,6 +48,8 @@ public class WallpaperLocalView extends TabView
 	public List localThemes;
 	public ColorDrawable placeholder;
 	public static final int defaultIndex = 0;
+	/** Hears, on the main thread, the end of each scan of the installed theme packs. */
+	public CompletionListener scanListener;
 	
 	public final LocalWallpaperClickListener itemClickListener = new LocalWallpaperClickListener(
 		this);
@@ -120,6 +123,25 @@ public class WallpaperLocalView extends TabView
 		photoGrid.setAdapter(localAdapter);
 		photoGrid.setOnItemClickListener(itemClickListener);
 		photoGrid.setOnItemLongClickListener(itemLongClickListener);
+	}
+	
+	/** Scans the installed theme packs again (UiTaskRunnable case 8), as onCreate does. */
+	@Override
+	public final void update()
+	{
+		new Thread(new UiTaskRunnable(this, 8)).start();
+	}
+	
+	/** A scan has ended: the grid shows the packs it found and the saved wallpapers. */
+	public final void onScanned(List<LocalWallpaperItem> found)
+	{
+		localThemes = ThemeDataManager.getLocalThemes();
+		localAdapter.installed = found;
+		localAdapter.notifyDataSetChanged();
+		if (scanListener != null)
+		{
+			scanListener.onComplete();
+		}
 	}
 	
 	@Override

@@ -107,7 +107,7 @@ public class WallpaperStoreTest {
         installTheme();
         TabFragment tab = (TabFragment) tab(store, 2);
         WallpaperLocalView local = (WallpaperLocalView) tab.tabView;
-        waitFor(() -> local.installedApps != null && local.installedApps.size() == 1);
+        waitFor(() -> local.photoGrid.getCount() == 1);
         return tab;
     }
 
