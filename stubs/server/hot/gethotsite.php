@@ -1,0 +1,1 @@
+[{"name": "Example", "url": "https://example.com"}, {"name": "Example Org", "url": "https://example.org"}]

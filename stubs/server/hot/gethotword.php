@@ -1,0 +1,1 @@
+["weather", "news", "recipes"]
