@@ -33,6 +33,7 @@ import org.robolectric.shadows.*;
 import java.awt.image.BufferedImage;
 import java.io.*;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
@@ -96,15 +97,15 @@ public class WallpaperStoreTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static void installTheme() {
-        ComponentName theme = new ComponentName("t.pack", "t.pack.Theme");
+    static void installTheme(String pkg) {
+        ComponentName theme = new ComponentName(pkg, pkg + ".Theme");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(theme);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addIntentFilterForActivity(theme, new IntentFilter("org.adw.launcher.THEMES"));
     }
 
     TabFragment installedTab(KKStoreTabHostActivity store) throws Exception {
-        installTheme();
+        installTheme("t.pack");
         TabFragment tab = (TabFragment) tab(store, 2);
         WallpaperLocalView local = (WallpaperLocalView) tab.tabView;
         waitFor(() -> local.photoGrid.getCount() == 1);
@@ -139,6 +140,37 @@ public class WallpaperStoreTest {
         tile.performClick();
         WallpaperItem tapped = (WallpaperItem) next(store, WallpaperCropperActivity.class).getSerializableExtra("wallpaper_data");
         assertEquals("c", tapped.id);
+    }
+
+    static MockResponse list(String... ids) {
+        StringBuilder body = new StringBuilder("[");
+        for (String id : ids) {
+            body.append(body.length() > 1 ? "," : "").append("{\"id\":\"").append(id).append("\",\"visible\":true}");
+        }
+        return new MockResponse().setBody(body.append(']').toString());
+    }
+
+    @Test
+    public void latestTabShowsTheListWhenItArrivesAndRefreshAsksForItAgain() throws Exception {
+        server.enqueue(list("a", "b").setBodyDelay(300, TimeUnit.MILLISECONDS));
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class).setup().get();
+        TabFragment latestTab = (TabFragment) tab(store, 0);
+        WallpaperLatestView latest = (WallpaperLatestView) latestTab.tabView;
+        assertEquals(0, latest.latestAdapter.getItemCount());
+        store.wallpaperConfig.loader.join();
+        idle(100);
+        assertEquals(2, latest.latestAdapter.getItemCount());
+
+        server.enqueue(list("c", "d", "e"));
+        tab(store, 1);
+        store.findViewById(R.id.refresh).performClick();
+        tab(store, 0);
+        store.findViewById(R.id.refresh).performClick();
+        store.wallpaperConfig.loader.join();
+        idle(100);
+        assertEquals(3, latest.latestAdapter.getItemCount());
+        assertEquals(2, server.getRequestCount());
+        assertTrue(latestTab.loaded[0]);
     }
 
     @Test
@@ -207,6 +239,27 @@ public class WallpaperStoreTest {
         assertEquals(picked, next(store, WallpaperSetActivity.class).getData());
         installed.onActivityResult(1, Activity.RESULT_CANCELED, clip);
         assertNull(shadowOf(store).getNextStartedActivity());
+    }
+
+    @Test
+    public void installedTabShowsPacksInstalledWhileItIsOpen() throws Exception {
+        KKStoreTabHostActivity store = store();
+        TabFragment installedTab = (TabFragment) tab(store, 2);
+        WallpaperLocalView local = (WallpaperLocalView) installedTab.tabView;
+        waitFor(() -> installedTab.loaded[0]);
+        assertEquals(0, local.photoGrid.getCount());
+
+        for (int n = 0; n < 30; n++) {
+            installTheme("t.pack" + n);
+        }
+        store.sendBroadcast(new Intent("action_theme_install_update").setPackage(store.getPackageName()));
+        waitFor(() -> local.photoGrid.getCount() == 30);
+        assertTrue(installedTab.loaded[1]);
+        assertTrue(store.themeTabHost.loaded[0]);
+
+        installTheme("t.pack30");
+        store.sendBroadcast(new Intent("com.welrovan.themeaction_installed_theme").setPackage(store.getPackageName()));
+        waitFor(() -> local.photoGrid.getCount() == 31);
     }
 
     @Test
