@@ -284,9 +284,9 @@ public final class WallpaperRunnable implements Runnable {
                     if (wallpaper != null && success) {
                         try {
                             androidx.core.content.res.a_2 task = new androidx.core.content.res.a_2(21, c.context, wallpaper);
-                            // Off the main thread, the save runs on a new thread. On the main
+                            // On the main thread, the save runs on a new thread. Off the main
                             // thread, it runs inline.
-                            if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+                            if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                                 new Thread(task).start();
                             } else {
                                 task.run();

@@ -61,6 +61,8 @@ public final class DispatchHandler extends Handler {
                         // Re-check under the same lock enqueue uses before giving up on the queue.
                         e = queue.dequeue();
                         if (e == null) {
+                            // Cleared under the lock, so an enqueue after this point posts anew.
+                            scheduled = false;
                             break;
                         } // : no more work
                     } // . synchronize after dequeue

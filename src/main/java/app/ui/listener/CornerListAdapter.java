@@ -89,9 +89,9 @@ public final class CornerListAdapter extends BaseAdapter {
                 // The old listener is cleared first. Otherwise setChecked on a recycled row would
                 // write into the previous row's position.
                 choseCornerViewHolder.checkBox.setOnCheckedChangeListener(null);
-                // The initial state comes from data. "true" in any letter case is checked, and
-                // anything else is unchecked.
-                choseCornerViewHolder.checkBox.setChecked(((String[]) data)[position].equalsIgnoreCase("true"));
+                // The state comes from the live Boolean[], so a rebound row shows what was last
+                // ticked.
+                choseCornerViewHolder.checkBox.setChecked(((Boolean[]) inflater)[position]);
                 choseCornerViewHolder.checkBox.setOnCheckedChangeListener(new CornerCheckChangeListener(this, position));
                 choseCornerViewHolder.label.setText(labels[position]);
                 return convertView;

@@ -55,6 +55,7 @@ public final class LocalWallpaperAdapter extends BaseAdapter {
         if (item.path != null && new File(item.path).exists()) {
             Glide.with(imageView).load(new File(item.path)).placeholder(view.placeholder).into(imageView);
         } else {
+            Glide.with(imageView).clear(imageView);
             imageView.setImageDrawable(view.placeholder);
         }
         return imageView;

@@ -109,7 +109,8 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
         ImageView thumbnail = viewHolder.thumbnail;
         PlaceholderDrawable placeholder = this.placeholder;
         try {
-
+            // A recycled tile's pending network load is cancelled, so it cannot land on this item.
+            Glide.with(this.context).clear(thumbnail);
             if (item.previewUrl != null) {
                 bmp = (Bitmap) this.bitmapCache.get(item.previewUrl);
             } else {

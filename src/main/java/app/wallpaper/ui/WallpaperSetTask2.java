@@ -110,7 +110,9 @@ public final class WallpaperSetTask2 extends
             return Boolean.valueOf(false);
         } catch (Exception ex) {
             ex.printStackTrace();
-            this.activity.handler.sendEmptyMessage(1001);
+            if (this.activity.handler != null) {
+                this.activity.handler.sendEmptyMessage(1001);
+            }
             return Boolean.valueOf(false);
         }
     }

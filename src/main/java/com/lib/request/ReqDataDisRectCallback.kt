@@ -1,5 +1,6 @@
 package com.lib.request
 
+import android.content.Context
 import com.google.gson.reflect.TypeToken
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -8,16 +9,20 @@ import java.lang.reflect.Type
 
 /**
  * Retrofit callback that hands any response for a ResponseBody call on to Request.handleResponse
- * for decoding.
+ * for decoding, and a failure to the callback's onFail.
  */
-class ReqDataDisRectCallback : retrofit2.Callback<ResponseBody> {
+class ReqDataDisRectCallback<T>(
+    val context: Context,
+    val fileName: String,
+    val callback: Request.Callback<T>,
+    val beanType: Type
+) : retrofit2.Callback<ResponseBody> {
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-        // No callback is available to report the failure to
-        throw NullPointerException()
+        callback.onFail(t)
     }
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-        val type: Type = TypeToken.getParameterized(JsonResult::class.java, null as Type?).type
-        Request.handleResponse<Any?>(null!!, null!!, response, null!!, type)
+        val type: Type = TypeToken.getParameterized(JsonResult::class.java, beanType).type
+        Request.handleResponse(context, fileName, response, callback, type)
     }
 }

@@ -326,7 +326,7 @@ class Request {
                 // Removes other downloaded versions of this resource
                 val list = File(filesDir, dir).listFiles(
                     FilenameFilter { _: File?, child: String? ->
-                        child != null && child.contains(resVersion + "v")
+                        child != null && child.contains(resVersion + "v") && child != folderName
                     })
                 list?.forEach { PrefUtils.deleteDir(it) }
                 if (view is ImageView) {

@@ -1,14 +1,17 @@
 package com.welrovan.sidebar;
 
+import android.app.usage.StorageStatsManager;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
@@ -87,15 +90,19 @@ public class CleanerActivity extends AppCompatActivity {
                 (AppItem a) -> new File(a.resolveInfo.activityInfo.applicationInfo.sourceDir).length())));
     }
 
-    /** Most recently installed first. */
-    public void sortByInstallDate(List<AppItem> items) {
-        Collections.sort(items, Collections.reverseOrder(Comparator.comparingLong(this::installTime)));
+    /** Most app data first; an app whose size can't be read counts as 0. */
+    public void sortByDataSize(List<AppItem> items) {
+        Collections.sort(items, Collections.reverseOrder(Comparator.comparingLong(this::dataSize)));
     }
 
-    long installTime(AppItem item) {
+    long dataSize(AppItem item) {
+        if (Build.VERSION.SDK_INT < 26) {
+            return 0;
+        }
         try {
-            return getPackageManager().getPackageInfo(item.packageName, 0).firstInstallTime;
-        } catch (PackageManager.NameNotFoundException e) {
+            return ((StorageStatsManager) getSystemService(STORAGE_STATS_SERVICE)).queryStatsForPackage(
+                    StorageManager.UUID_DEFAULT, item.packageName, Process.myUserHandle()).getDataBytes();
+        } catch (Exception e) {
             return 0;
         }
     }

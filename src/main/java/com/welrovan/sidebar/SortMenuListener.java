@@ -24,8 +24,7 @@ public final class SortMenuListener implements Toolbar.OnMenuItemClickListener {
         } else if (item.getItemId() == R.id.action_sort_by_app_size) {
             owner.sortByCodeSize(owner.mAppsListItem);
         } else if (item.getItemId() == R.id.action_sort_by_app_data_size) {
-            // The data-size menu item calls sortByInstallDate.
-            owner.sortByInstallDate(owner.mAppsListItem);
+            owner.sortByDataSize(owner.mAppsListItem);
         }
         // This runs for any item id, even an unmatched one. Returning true marks the click as
         // handled.

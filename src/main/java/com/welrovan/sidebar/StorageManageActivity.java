@@ -154,7 +154,7 @@ public class StorageManageActivity extends AppCompatActivity implements View.OnC
         String eventId = null;
 
         if (id == R.id.sidebar_uninstalled_app) {
-            if (!StatusBarUtils.startActivitySafely(this, new Intent(Intent.ACTION_MANAGE_PACKAGE_STORAGE))) {
+            if (!StatusBarUtils.startActivitySafely(this, new Intent(this, CleanerActivity.class))) {
                 CornerColorStore.createToast
                         (this, R.string.unsupport, Toast.LENGTH_SHORT).show();
 

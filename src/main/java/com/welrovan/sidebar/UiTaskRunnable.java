@@ -197,7 +197,9 @@ public final class UiTaskRunnable implements Runnable {
                     List<ResolveInfo> resolveInfos4 = pm.queryIntentActivities(mainIntent4, 0);
                     runnable.loadInstalledWallpapers(pm, resolveInfos4);
                 } catch (Exception e) {
-                } catch (OutOfMemoryError ignored) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
                 }
                 InputStream inputStream;
                 FileOutputStream fileOutputStream;

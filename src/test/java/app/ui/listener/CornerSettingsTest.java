@@ -3,6 +3,7 @@ package app.ui.listener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,8 @@ public class CornerSettingsTest {
         CheckBox box = row.findViewById(R.id.cb_choose_corner);
         assertTrue(box.isChecked());
         box.performClick();
+        assertSame(row, list.getAdapter().getView(1, row, list));
+        assertFalse(box.isChecked());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("true,false,true,true,", prefs.getString("pref_corner_selected", null));

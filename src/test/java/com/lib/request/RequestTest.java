@@ -214,6 +214,12 @@ public class RequestTest {
         await(() -> second.getDrawable() != null);
         assertEquals(1, server.getRequestCount());
         assertNull(second.getTag(com.welrovan.android13.R.id.preview_tag_id));
+
+        server.enqueue(new MockResponse().setBody(new Buffer().write(zip("n1.png", png.toByteArray()))));
+        ImageView third = preview("n1", "c.zip?v5");
+        await(() -> third.getDrawable() != null);
+        preview("n9", "c.zip?v5");
+        assertTrue(new File(app.getExternalFilesDir(null), "res/preview/cv5/n1.png").exists());
     }
 
     @Test

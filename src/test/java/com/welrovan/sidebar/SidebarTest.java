@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -133,8 +137,7 @@ public class SidebarTest {
 
         a.findViewById(R.id.sidebar_uninstalled_app).performClick();
         Intent row = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_MANAGE_PACKAGE_STORAGE, row.getAction());
-        assertEquals(CleanerActivity.class.getName(), app.getPackageManager().resolveActivity(row, 0).activityInfo.targetActivity);
+        assertEquals(CleanerActivity.class.getName(), row.getComponent().getClassName());
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 5242880, 2621440, 2621440);
         shadowOf(a).receiveResult(row, Activity.RESULT_OK, null);
         idle();
@@ -169,12 +172,18 @@ public class SidebarTest {
     }
 
     @Test
-    public void appManagerSortsByNameFromTheToolbarMenu() throws Exception {
+    public void appManagerSortsByNameAndByDataSizeFromTheToolbarMenu() throws Exception {
         CleanerActivity a = cleaner();
         androidx.appcompat.widget.Toolbar toolbar = a.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_sort_by_app_name, 0));
         idle();
         assertEquals(Arrays.asList("Alpha", "Beta", "Launcher 13"), labels(a, true));
+        StorageStats big = new StorageStats();
+        big.dataBytes = 5000;
+        shadowOf(a.getSystemService(StorageStatsManager.class)).addStorageStats(StorageManager.UUID_DEFAULT, "p.b", Process.myUserHandle(), big);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_sort_by_app_data_size, 0));
+        idle();
+        assertEquals("Beta", labels(a, true).get(0));
     }
 
     @Test

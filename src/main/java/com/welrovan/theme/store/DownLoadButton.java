@@ -63,6 +63,7 @@ public class DownLoadButton extends AppCompatButton {
                 this.textColor = ta.getColor(attr, this.getResources().getColor(R.color.color_white));
             }
         }
+        ta.recycle();
 
         // 8388611 is Gravity.START and 1 is ClipDrawable.HORIZONTAL, so the fill grows from the
         // start edge as its level rises.

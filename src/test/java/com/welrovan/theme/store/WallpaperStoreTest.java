@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.*;
 import android.graphics.*;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.*;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -171,6 +173,29 @@ public class WallpaperStoreTest {
         assertEquals(3, latest.latestAdapter.getItemCount());
         assertEquals(2, server.getRequestCount());
         assertTrue(latestTab.loaded[0]);
+    }
+
+    @Test
+    public void aTileReusedForASavedWallpaperKeepsItWhenItsEarlierLoadArrives() throws Exception {
+        BufferedImage noise = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int n = 0; n < 64 * 64; n++) noise.setRGB(n % 64, n / 64, n * 7919);
+        String[] items = new String[20];
+        for (int n = 0; n < 20; n++) {
+            items[n] = item(n == 0 ? "a" : "s" + n, "Sea", true, "x");
+            if (n > 0) ImageIO.write(noise, "png", new File(ThemeDataManager.cacheDir + "wallpaper/s" + n + ".jpg"));
+        }
+        KKStoreTabHostActivity store = store(items);
+        server.enqueue(new MockResponse().setBody(png(40, 40)).setBodyDelay(1, TimeUnit.SECONDS));
+        WallpaperLatestView latest = (WallpaperLatestView) ((TabFragment) tab(store, 0)).tabView;
+        waitFor(() -> server.getRequestCount() == 2);
+        // the first tile, still loading a's preview, is scrolled off and reused for a saved wallpaper
+        ImageView first = latest.recyclerView.getChildAt(0).findViewById(R.id.wallpaperitem);
+        for (int n = 0; n < 10; n++) latest.recyclerView.scrollBy(0, 80);
+        for (int n = 0; n < 200; n++) {
+            Thread.sleep(10);
+            idle(10);
+        }
+        assertEquals(64, ((BitmapDrawable) first.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

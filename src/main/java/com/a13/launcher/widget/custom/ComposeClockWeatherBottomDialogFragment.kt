@@ -83,7 +83,8 @@ class ComposeClockWeatherBottomDialogFragment : BottomSheetDialogFragment() {
             }
 
             override fun onFail(th: Throwable) {
-                // Failures are ignored
+                // The list stays as it is; the spinner stops.
+                rootView.post { progress.visibility = View.GONE }
             }
         }, TypeToken<ComposeWidgetBean>(ComposeWidgetBean::class.java).a)
 

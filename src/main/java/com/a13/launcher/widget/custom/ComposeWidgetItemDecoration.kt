@@ -29,7 +29,8 @@ class ComposeWidgetItemDecoration(val list: ArrayList<ComposeWidgetBean>) : Recy
         else
             outRect.top = base / 2;
 
-        if (index <= list.size - spanCount) {
+        // Every row but the last, which starts at the last item's row.
+        if (index < (list.size - 1) / spanCount * spanCount) {
             outRect.bottom = base / 2
         } else {
             outRect.bottom = base

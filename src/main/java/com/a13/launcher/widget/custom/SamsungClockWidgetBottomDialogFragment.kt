@@ -92,7 +92,7 @@ class SamsungClockWidgetBottomDialogFragment() : BottomSheetDialogFragment() {
                 return list.size
             }
         }
-        // The spinner stays visible until the first result is posted.
+        // The spinner stays visible until the first result or a failure is posted.
         Request.newRetrofitReqData<SamsungClockWidgetBean>(
             requireContext(),
             "https://res.clockstore.example/clock/",
@@ -146,10 +146,9 @@ class SamsungClockWidgetBottomDialogFragment() : BottomSheetDialogFragment() {
                     }
                 }
 
-                // On failure nothing changes: the spinner stays and the list keeps whatever it
-                // had.
+                // On failure the list keeps whatever it had; the spinner stops.
                 override fun onFail(throwable: Throwable) {
-
+                    view.post { progress.visibility = View.GONE }
                 }
             },
             TypeToken<SamsungClockWidgetBean>(SamsungClockWidgetBean::class.java).a

@@ -35,6 +35,12 @@ public class RoundRectImageView extends ImageView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.clipPath = null;
+    }
+
+    @Override
     public final void onDraw(Canvas canvas) {
         if (!ViewUtils.roundCornerEnabled) {
             super.onDraw(canvas);
@@ -58,7 +64,7 @@ public class RoundRectImageView extends ImageView {
             // later drawing on this canvas.
             int saveCount = canvas.getSaveCount();
             canvas.save();
-            // The clip path is built once and reused for later draws
+            // The clip path is built once and reused until the size changes
             if (this.clipPath == null) {
                 this.clipPath = new Path();
                 int bottomRadius, topRightRadius, topLeftRadius;
@@ -71,7 +77,7 @@ public class RoundRectImageView extends ImageView {
                     topRightRadius = this.defaultTopRadius;
                     bottomRadius = this.defaultBottomRadius;
                 }
-                // The outline uses the size at the first rounded draw. For 100 x 50 with radius 14
+                // The outline uses the size at this rounded draw. For 100 x 50 with radius 14
                 // it runs (14,0), (0,14), (0,36), (14,50), (86,50), (100,36), (100,14), (86,0).
                 // Each corner is a quadratic curve with its control point on the corner.
                 int width = getWidth();

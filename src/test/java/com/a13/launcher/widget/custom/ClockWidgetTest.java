@@ -184,16 +184,15 @@ public class ClockWidgetTest {
     }
 
     @Test
-    public void failedAnswerKeepsTheSpinnerAndSameCountAnswerKeepsTheCachedList() throws Exception {
+    public void failedAnswerStopsTheSpinnerAndSameCountAnswerKeepsTheCachedList() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
         ComposeClockWeatherWidgetView view = clock();
         View clock = view.findViewById(R.id.compose_clock_time);
         clock.performClick();
         RecyclerView failed = sheetList("compose_clock_weather");
-        server.takeRequest();
-        idle();
+        View progress = ((View) failed.getParent()).findViewById(R.id.progress);
+        await(() -> progress.getVisibility() == View.GONE);
         assertEquals(0, failed.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, ((View) failed.getParent()).findViewById(R.id.progress).getVisibility());
         ((DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("compose_clock_weather")).dismiss();
 
         String cached = "{\"version\":\"1\",\"nodes\":[{\"name\":\"a\",\"preview\":\"\",\"resources\":{}},{\"name\":\"b\",\"preview\":\"\",\"resources\":{}}]}";
