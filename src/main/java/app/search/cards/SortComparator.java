@@ -44,9 +44,10 @@ public final class SortComparator implements Comparator {
 			default:
 				engine.SearchEntry searchEntry = (engine.SearchEntry) obj;
 				engine.SearchEntry searchEntry2 = (engine.SearchEntry) obj2;
+				String name = ((engine.SearchEngine) this.owner).name;
 				// The entry whose key is the engine's name sorts first; any other two compare as 0.
-				return TextUtils.equals(searchEntry.key, searchEntry2.key) ? 0 : TextUtils.equals(searchEntry.key, ((engine.SearchEngine) this.owner).name) ? -1
-						: TextUtils.equals(searchEntry2.key, ((engine.SearchEngine) this.owner).name) ? 1 : 0;
+				return TextUtils.equals(searchEntry.key, searchEntry2.key) ? 0 : TextUtils.equals(searchEntry.key, name) ? -1
+						: TextUtils.equals(searchEntry2.key, name) ? 1 : 0;
 		}
 	}
 }

@@ -26,7 +26,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * App manager: lists the launcher apps with a check box each, sorts them from the toolbar menu and
@@ -92,7 +94,12 @@ public class CleanerActivity extends AppCompatActivity {
 
     /** Most app data first; an app whose size can't be read counts as 0. */
     public void sortByDataSize(List<AppItem> items) {
-        Collections.sort(items, Collections.reverseOrder(Comparator.comparingLong(this::dataSize)));
+        // Each size is asked of the system once, not at every comparison.
+        Map<AppItem, Long> sizes = new HashMap<>();
+        for (AppItem item : items) {
+            sizes.put(item, dataSize(item));
+        }
+        Collections.sort(items, Collections.reverseOrder(Comparator.comparingLong(sizes::get)));
     }
 
     long dataSize(AppItem item) {
