@@ -6,7 +6,7 @@ public abstract class RandomProvider {
 
     static {
         Integer num = i6.a_2.a;
-        // A null value or one below 34 selects LegacyRandomSource; otherwise p6.a_2 is used.
-        randomSource = (num != null && num.intValue() < 34) ? new LegacyRandomSource() : new p6.a_2();
+        // A null value or one below 34 selects LegacyRandomSource; otherwise ThreadLocalRandomSource is used.
+        randomSource = (num != null && num.intValue() < 34) ? new LegacyRandomSource() : new p6.ThreadLocalRandomSource();
     }
 }

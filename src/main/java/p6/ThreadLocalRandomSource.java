@@ -6,8 +6,8 @@ import java.util.concurrent.ThreadLocalRandom;
 import app.random.RandomSource;
 
 /** Platform random for API 34 and up: the current thread's ThreadLocalRandom. */
-public final class a_2 extends RandomSource {
-    public a_2() {}
+public final class ThreadLocalRandomSource extends RandomSource {
+    public ThreadLocalRandomSource() {}
 
     @Override
     public Random getRandom() {
