@@ -5,8 +5,8 @@ public abstract class RandomProvider {
     public static final RandomSource randomSource;
 
     static {
-        Integer num = i6.a_2.a;
+        Integer apiLevel = i6.SdkVersion.apiLevel;
         // A null value or one below 34 selects LegacyRandomSource; otherwise ThreadLocalRandomSource is used.
-        randomSource = (num != null && num.intValue() < 34) ? new LegacyRandomSource() : new p6.ThreadLocalRandomSource();
+        randomSource = (apiLevel != null && apiLevel.intValue() < 34) ? new LegacyRandomSource() : new p6.ThreadLocalRandomSource();
     }
 }
