@@ -6,7 +6,7 @@ public abstract class RandomProvider {
 
     static {
         Integer apiLevel = i6.SdkVersion.apiLevel;
-        // A null value or one below 34 selects LegacyRandomSource; otherwise ThreadLocalRandomSource is used.
+        // A level below 34 selects LegacyRandomSource; no level, or 34 and up, uses ThreadLocalRandomSource.
         randomSource = (apiLevel != null && apiLevel.intValue() < 34) ? new LegacyRandomSource() : new p6.ThreadLocalRandomSource();
     }
 }
