@@ -7,15 +7,15 @@ import java.nio.ByteBuffer;
 
 /**
  * Factory for ByteBuffer inputs. build casts without a type check and wraps the buffer in a
- * BufferHolder with the constant 1.
+ * ByteBufferRewinder.
  */
 public final class ByteBufferLoaderFactory implements DataRewinder.Factory {
-    @Override // holder.HolderFactory
+    @Override
     public final Class getDataClass() {
         return ByteBuffer.class;
     }
 
-    @Override // holder.HolderFactory
+    @Override
     public final DataRewinder build(Object obj) {
         ByteBuffer byteBuffer = (ByteBuffer) obj;
         return new ByteBufferRewinder(byteBuffer);

@@ -20,7 +20,7 @@ public final class ModelLoaderAdapter implements ModelLoader {
 
     @Override
     public final ModelLoader.LoadData buildLoadData(Object it, int width, int height, Options value) {
-        // Kind 0 expects v models and a k_2 source. Other kinds expect a Uri model and a Context
+        // Kind 0 expects GlideUrl models and a Call.Factory source. Other kinds expect a Uri model and a Context
         // source.
         switch (kind) {
             case 0:
@@ -38,7 +38,7 @@ public final class ModelLoaderAdapter implements ModelLoader {
         switch (kind) {
             case 0:
                 GlideUrl url = (GlideUrl) model;
-                // In kind 0 every v model is accepted, with no check on the value.
+                // In kind 0 every GlideUrl model is accepted, with no check on the value.
                 return true;
             default:
                 return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri((Uri) model);

@@ -35,7 +35,7 @@ public final class ModelLoaderFactory implements com.bumptech.glide.load.model.M
     @Override
     public final ModelLoader build(MultiModelLoaderFactory multiFactory) {
         // Kind 0 adapts the delegate client into a ModelLoaderAdapter; any other kind wraps this
-        // factory in y0_2.
+        // factory in a UriLoader.
         switch (kind) {
             case 0:
                 return new ModelLoaderAdapter((Call.Factory) this.delegate, 0);

@@ -33,7 +33,7 @@ public final class OkHttpStreamFetcher
     public ResponseBody responseBody;
     public DataFetcher.DataCallback callback;
     /**
-     * Volatile so that cancel sees the call assigned in e, even from another thread.
+     * Volatile so that cancel sees the call assigned in loadData, even from another thread.
      */
     public volatile Call call;
 
@@ -52,11 +52,11 @@ public final class OkHttpStreamFetcher
             builder.addHeader(key, value);
         }
         Request request = builder.build();
-        // The callback is stored before the call starts, because f and c dereference it when
+        // The callback is stored before the call starts, because onResponse and onFailure dereference it when
         // results arrive.
         OkHttpStreamFetcher.this.callback = callback;
         call = client.newCall(request);
-        // Passes this object as the m_2 handler; a response arrives in f and an IOException in c.
+        // Passes this object as the Callback; a response arrives in onResponse and an IOException in onFailure.
         call.enqueue(this);
     }
 
@@ -90,7 +90,7 @@ public final class OkHttpStreamFetcher
 
     @Override
     public final void onResponse(Call call, Response response) {
-        // The body is kept even for unsuccessful responses so that b can close it.
+        // The body is kept even for unsuccessful responses so that cleanup can close it.
         responseBody = response.body();
         if (response.isSuccessful()) {
             ResponseBody body = responseBody;
@@ -101,7 +101,7 @@ public final class OkHttpStreamFetcher
                     ContentLengthInputStream.obtain(byteStream, contentLength);
             callback.onDataReady(stream);
         } else {
-            // An unsuccessful response opens no stream and reports response.d through the error
+            // An unsuccessful response opens no stream and reports response.code() through the error
             // callback.
             callback.onLoadFailed(new HttpException(response.code()));
         }
