@@ -187,27 +187,27 @@ public final class WrappedTarget implements StreamReader, Encoder, androidx.acti
 
     @Override
     public void addView(View view, int n) {
-        AdComponentFrameLayout.access$1001((AdComponentFrameLayout)((AdComponentFrameLayout) value), (View)view, (int)n);
+        AdComponentFrameLayout.access$1001((AdComponentFrameLayout) value, view, n);
     }
 
     @Override
     public void addView(View view, int n, int n2) {
-        AdComponentFrameLayout.access$1201((AdComponentFrameLayout)((AdComponentFrameLayout) value), (View)view, (int)n, (int)n2);
+        AdComponentFrameLayout.access$1201((AdComponentFrameLayout) value, view, n, n2);
     }
 
     @Override
     public void addView(View view) {
-        AdComponentFrameLayout.access$901((AdComponentFrameLayout)((AdComponentFrameLayout) value), (View)view);
+        AdComponentFrameLayout.access$901((AdComponentFrameLayout) value, view);
     }
 
     @Override
     public void addView(View view, int n, ViewGroup.LayoutParams layoutParams) {
-        AdComponentFrameLayout.access$801((AdComponentFrameLayout)((AdComponentFrameLayout) value), (View)view, (int)n, (ViewGroup.LayoutParams)layoutParams);
+        AdComponentFrameLayout.access$801((AdComponentFrameLayout) value, view, n, layoutParams);
     }
 
     @Override
     public void addView(View view, ViewGroup.LayoutParams layoutParams) {
-        AdComponentFrameLayout.access$1101((AdComponentFrameLayout)((AdComponentFrameLayout) value), (View)view, (ViewGroup.LayoutParams)layoutParams);
+        AdComponentFrameLayout.access$1101((AdComponentFrameLayout) value, view, layoutParams);
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class WrappedTarget implements StreamReader, Encoder, androidx.acti
 
     @Override
     public void bringChildToFront(View view) {
-        AdComponentFrameLayout.access$501((AdComponentFrameLayout)((AdComponentFrameLayout) value), (View)view);
+        AdComponentFrameLayout.access$501((AdComponentFrameLayout) value, view);
     }
 
     @Override
@@ -372,34 +372,34 @@ public final class WrappedTarget implements StreamReader, Encoder, androidx.acti
     }
     @Override
     public void onAttachedToWindow() {
-        AdComponentFrameLayout.access$201((AdComponentFrameLayout)((AdComponentFrameLayout) value));
+        AdComponentFrameLayout.access$201((AdComponentFrameLayout) value);
     }
     @Override
     public void onDetachedFromWindow() {
-        AdComponentFrameLayout.access$301((AdComponentFrameLayout)((AdComponentFrameLayout) value));
+        AdComponentFrameLayout.access$301((AdComponentFrameLayout) value);
     }
 
     @Override
     public void onMeasure(int n, int n2) {
-        AdComponentFrameLayout.access$101((AdComponentFrameLayout)((AdComponentFrameLayout) value), (int)n, (int)n2);
+        AdComponentFrameLayout.access$101((AdComponentFrameLayout) value, n, n2);
     }
     @Override
     public void onVisibilityChanged(View view, int n) {
-        AdComponentFrameLayout.access$701((AdComponentFrameLayout)((AdComponentFrameLayout) value), (View)view, (int)n);
+        AdComponentFrameLayout.access$701((AdComponentFrameLayout) value, view, n);
     }
 
     @Override
     public void onWindowFocusChanged(boolean bl) {
-        AdComponentFrameLayout.access$601((AdComponentFrameLayout)((AdComponentFrameLayout) value), (boolean)bl);
+        AdComponentFrameLayout.access$601((AdComponentFrameLayout) value, bl);
     }
 
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams layoutParams) {
-        AdComponentFrameLayout.access$001((AdComponentFrameLayout)((AdComponentFrameLayout) value), (ViewGroup.LayoutParams)layoutParams);
+        AdComponentFrameLayout.access$001((AdComponentFrameLayout) value, layoutParams);
     }
 
     @Override
     public void setMeasuredDimension(int n, int n2) {
-        AdComponentFrameLayout.access$401((AdComponentFrameLayout)((AdComponentFrameLayout) value), (int)n, (int)n2);
+        AdComponentFrameLayout.access$401((AdComponentFrameLayout) value, n, n2);
     }
 }
