@@ -186,13 +186,13 @@ public final class WrappedTarget implements StreamReader, Encoder, androidx.acti
     public WrappedTarget() {}
 
     @Override
-    public void addView(View view, int n) {
-        AdComponentFrameLayout.access$1001((AdComponentFrameLayout) value, view, n);
+    public void addView(View view, int index) {
+        AdComponentFrameLayout.access$1001((AdComponentFrameLayout) value, view, index);
     }
 
     @Override
-    public void addView(View view, int n, int n2) {
-        AdComponentFrameLayout.access$1201((AdComponentFrameLayout) value, view, n, n2);
+    public void addView(View view, int width, int height) {
+        AdComponentFrameLayout.access$1201((AdComponentFrameLayout) value, view, width, height);
     }
 
     @Override
@@ -201,8 +201,8 @@ public final class WrappedTarget implements StreamReader, Encoder, androidx.acti
     }
 
     @Override
-    public void addView(View view, int n, ViewGroup.LayoutParams layoutParams) {
-        AdComponentFrameLayout.access$801((AdComponentFrameLayout) value, view, n, layoutParams);
+    public void addView(View view, int index, ViewGroup.LayoutParams layoutParams) {
+        AdComponentFrameLayout.access$801((AdComponentFrameLayout) value, view, index, layoutParams);
     }
 
     @Override
@@ -380,17 +380,17 @@ public final class WrappedTarget implements StreamReader, Encoder, androidx.acti
     }
 
     @Override
-    public void onMeasure(int n, int n2) {
-        AdComponentFrameLayout.access$101((AdComponentFrameLayout) value, n, n2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        AdComponentFrameLayout.access$101((AdComponentFrameLayout) value, widthMeasureSpec, heightMeasureSpec);
     }
     @Override
-    public void onVisibilityChanged(View view, int n) {
-        AdComponentFrameLayout.access$701((AdComponentFrameLayout) value, view, n);
+    public void onVisibilityChanged(View changedView, int visibility) {
+        AdComponentFrameLayout.access$701((AdComponentFrameLayout) value, changedView, visibility);
     }
 
     @Override
-    public void onWindowFocusChanged(boolean bl) {
-        AdComponentFrameLayout.access$601((AdComponentFrameLayout) value, bl);
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        AdComponentFrameLayout.access$601((AdComponentFrameLayout) value, hasWindowFocus);
     }
 
     @Override
@@ -399,7 +399,7 @@ public final class WrappedTarget implements StreamReader, Encoder, androidx.acti
     }
 
     @Override
-    public void setMeasuredDimension(int n, int n2) {
-        AdComponentFrameLayout.access$401((AdComponentFrameLayout) value, n, n2);
+    public void setMeasuredDimension(int measuredWidth, int measuredHeight) {
+        AdComponentFrameLayout.access$401((AdComponentFrameLayout) value, measuredWidth, measuredHeight);
     }
 }
