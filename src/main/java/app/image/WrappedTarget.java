@@ -165,11 +165,11 @@ public final class WrappedTarget implements StreamReader, Encoder, androidx.acti
     }
 
     /**
-     * 15 gives a listener set and 14 a list. Any other size falls through to the four-byte buffer
-     * that updateDigest writes into.
+     * 15 gives a listener set and 14 a list. Any other kind falls through to the four-byte buffer
+     * that update writes into.
      */
-    public WrappedTarget(int size) {
-        switch (size) {
+    public WrappedTarget(int kind) {
+        switch (kind) {
             case 15: {
                 value = new LinkedHashSet();
                 return;
