@@ -43,7 +43,7 @@ public final class PurchaseQueue implements DecodeCallbacks, BackCallback, com.a
         if (head != null) { // If there's a head, we can continue down the list.
             head.next = task; // Add the passed-in node and connect it.
             this.head = task; // Set the passed-in node as the new head.
-        } else if ((Envelope) this.tail != null) { // If there isn't a head, but there is a tail, something is off.
+        } else if (this.tail != null) { // If there isn't a head, but there is a tail, something is off.
             throw new IllegalStateException("Head present, but no tail");
         } else { // We now know that there is neither a head nor a tail. But that's not a problem!
             this.head = task; // We set this node as both the head and the tail.
@@ -58,7 +58,7 @@ public final class PurchaseQueue implements DecodeCallbacks, BackCallback, com.a
      * still be null, so callers must handle null.
      */
     public synchronized Envelope take() throws InterruptedException {
-        if ((Envelope) this.tail == null) { // If we don't have any tasks yet, wait around for one.
+        if (this.tail == null) { // If we don't have any tasks yet, wait around for one.
             wait(1000); // As soon as a new task gets enqueue()ed, a notify() will be triggered for us.
         }
 
