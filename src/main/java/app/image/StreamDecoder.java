@@ -17,11 +17,11 @@ import java.io.InputStream;
  */
 public final class StreamDecoder implements ResourceDecoder {
     public final Downsampler downsampler;
-    public final ArrayPool bitmapPool;
+    public final ArrayPool byteArrayPool;
 
     public StreamDecoder(Downsampler downsampler, ArrayPool byteArrayPool) {
         this.downsampler = downsampler;
-        bitmapPool = byteArrayPool;
+        this.byteArrayPool = byteArrayPool;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class StreamDecoder implements ResourceDecoder {
             bufferedStream = (RecyclableBufferedInputStream) stream;
             ownsBufferedStream = false;
         } else {
-            bufferedStream = new RecyclableBufferedInputStream(stream, bitmapPool);
+            bufferedStream = new RecyclableBufferedInputStream(stream, byteArrayPool);
             ownsBufferedStream = true;
         }
 
