@@ -44,7 +44,7 @@ public final class StreamDecoder implements ResourceDecoder {
         // Reuse a pooled exception catcher when one is available
         ExceptionPassthroughInputStream exceptionCatcher = ExceptionPassthroughInputStream.obtain(bufferedStream);
 
-        MarkEnforcingInputStream exceptionStream = new MarkEnforcingInputStream(exceptionCatcher);
+        MarkEnforcingInputStream markEnforcingStream = new MarkEnforcingInputStream(exceptionCatcher);
 
         // The buffered stream goes in tail and the catcher in head, matching the casts in
         // onObtainBounds and onDecodeComplete.
@@ -53,7 +53,7 @@ public final class StreamDecoder implements ResourceDecoder {
         callbacks.head = exceptionCatcher;
 
         try {
-            return downsampler.decode(exceptionStream, width, height, options, callbacks);
+            return downsampler.decode(markEnforcingStream, width, height, options, callbacks);
         } finally {
             exceptionCatcher.release();
             if (ownsBufferedStream) {
