@@ -55,7 +55,7 @@ public final class WrappedResource implements Resource {
     }
     @Override
     public void recycle() {
-        int n = this.kind;
+        // The data is not owned here, so there is nothing to release.
     }
     public WrappedResource(Bitmap bitmap) {
         this.kind = 0;
