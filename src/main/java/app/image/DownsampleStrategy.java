@@ -13,12 +13,12 @@ public abstract class DownsampleStrategy extends com.bumptech.glide.load.resourc
     public abstract float scale(int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight);
 
     @Override
-    public float getScaleFactor(int sw, int sh, int rw, int rh) {
-        return scale(sw, sh, rw, rh);
+    public float getScaleFactor(int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight) {
+        return scale(sourceWidth, sourceHeight, requestedWidth, requestedHeight);
     }
 
     @Override
-    public SampleSizeRounding getSampleSizeRounding(int sw, int sh, int rw, int rh) {
-        return sampleSize(sw, sh, rw, rh) == 1 ? SampleSizeRounding.MEMORY : SampleSizeRounding.QUALITY;
+    public SampleSizeRounding getSampleSizeRounding(int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight) {
+        return sampleSize(sourceWidth, sourceHeight, requestedWidth, requestedHeight) == 1 ? SampleSizeRounding.MEMORY : SampleSizeRounding.QUALITY;
     }
 }
