@@ -5,7 +5,7 @@ package app.image;
  * override. A sample size of 1 stands for MEMORY rounding and 2 for QUALITY.
  */
 public abstract class DownsampleStrategy extends com.bumptech.glide.load.resource.bitmap.DownsampleStrategy {
-    public static final boolean SCALING_SUPPORTED = android.os.Build.VERSION.SDK_INT >= 19;
+    public static final boolean SCALING_SUPPORTED = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT;
     public static final DownsampleStrategy FIT_CENTER = new InSampleSizeStrategy();
 
     public abstract int sampleSize(int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight);
