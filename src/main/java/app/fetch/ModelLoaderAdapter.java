@@ -19,17 +19,17 @@ public final class ModelLoaderAdapter implements ModelLoader {
     }
 
     @Override
-    public final ModelLoader.LoadData buildLoadData(Object it, int width, int height, Options value) {
+    public final ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         // Kind 0 expects GlideUrl models and a Call.Factory source. Other kinds expect a Uri model and a Context
         // source.
         switch (kind) {
             case 0:
-                GlideUrl glideUrl = (GlideUrl) it;
+                GlideUrl glideUrl = (GlideUrl) model;
                 return new ModelLoader.LoadData(glideUrl,
                         new OkHttpStreamFetcher((Call.Factory) source, glideUrl));
             default:
-                Uri uri = (Uri) it;
-                return new com.bumptech.glide.load.model.MediaStoreFileLoader((Context) source).buildLoadData(uri, width, height, value);
+                Uri uri = (Uri) model;
+                return new com.bumptech.glide.load.model.MediaStoreFileLoader((Context) source).buildLoadData(uri, width, height, options);
         }
     }
 
