@@ -17,7 +17,6 @@ import okhttp3.ResponseBody;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
-import java.util.Set;
 
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -46,9 +45,9 @@ public final class OkHttpStreamFetcher
     public final void loadData(Priority priority, DataFetcher.DataCallback callback) {
         Request.Builder builder = new Request.Builder();
         builder.url(model.toStringUrl());
-        for (Map.Entry headerEntry : (Set<Map.Entry>) (Set) model.getHeaders().entrySet()) {
-            String key = (String) headerEntry.getKey();
-            String value = (String) headerEntry.getValue();
+        for (Map.Entry<String, String> headerEntry : model.getHeaders().entrySet()) {
+            String key = headerEntry.getKey();
+            String value = headerEntry.getValue();
             builder.addHeader(key, value);
         }
         Request request = builder.build();
