@@ -53,7 +53,7 @@ public final class OkHttpStreamFetcher
         Request request = builder.build();
         // The callback is stored before the call starts, because onResponse and onFailure dereference it when
         // results arrive.
-        OkHttpStreamFetcher.this.callback = callback;
+        this.callback = callback;
         call = client.newCall(request);
         // Passes this object as the Callback; a response arrives in onResponse and an IOException in onFailure.
         call.enqueue(this);
