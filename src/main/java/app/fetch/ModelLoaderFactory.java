@@ -60,8 +60,8 @@ public final class ModelLoaderFactory implements com.bumptech.glide.load.model.M
         this.kind = 0;
     }
 
-    public ModelLoaderFactory(Object obj, int kind) {
+    public ModelLoaderFactory(Object delegate, int kind) {
         this.kind = kind;
-        this.delegate = obj;
+        this.delegate = delegate;
     }
 }
