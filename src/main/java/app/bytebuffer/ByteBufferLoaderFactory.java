@@ -16,8 +16,8 @@ public final class ByteBufferLoaderFactory implements DataRewinder.Factory {
     }
 
     @Override
-    public final DataRewinder build(Object obj) {
-        ByteBuffer byteBuffer = (ByteBuffer) obj;
+    public final DataRewinder build(Object data) {
+        ByteBuffer byteBuffer = (ByteBuffer) data;
         return new ByteBufferRewinder(byteBuffer);
     }
 }
