@@ -31,13 +31,13 @@ import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
  */
 public final class LoggingByteBufferDecoder implements ResourceTranscoder, ScaleProvider, AnchorProvider, CacheKeyUpdater, Logger {
     @Override
-    public void log(Level level, String s) {
-        System.out.println("[" + level + "] " + s);
+    public void log(Level level, String message) {
+        System.out.println("[" + level + "] " + message);
     }
 
     @Override
-    public void log(Level level, String s, Throwable throwable) {
-        System.out.println("[" + level + "] " + s);
+    public void log(Level level, String message, Throwable throwable) {
+        System.out.println("[" + level + "] " + message);
         // The stack trace also goes to stdout, so it follows its message in the same stream.
         throwable.printStackTrace(System.out);
     }
