@@ -104,7 +104,7 @@ public final class SearchRunnable implements Runnable {
                                 }
                             }
                             try {
-                                activity.runOnUiThread(new com.facebook.ads.e(activity, 2));
+                                activity.runOnUiThread(new com.facebook.ads.HotwordLoadingRunnable(activity, 2));
                                 ToolUtil.request("https://hotwords.example/hot/gethotword.php", activity.requestParams, new HotwordCallback(3, activity, activity));
                             } catch (Exception e) {
                                 e.printStackTrace();

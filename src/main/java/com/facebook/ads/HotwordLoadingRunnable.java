@@ -8,11 +8,11 @@ import com.example.search.SearchActivity;
  * The app's own runnables (not part of Facebook Audience Network). Kind 2: show the hot-word
  * card's loading view before the hot words are requested.
  */
-public final class e implements Runnable {
+public final class HotwordLoadingRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public e(Object target, int kind) {
+    public HotwordLoadingRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
