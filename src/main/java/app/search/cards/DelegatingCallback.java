@@ -34,9 +34,9 @@ public final class DelegatingCallback implements ResultListener, CreateCallback,
         target = billingClient;
     }
 
-    public DelegatingCallback(Object endpoint, int columnIndex) {
-        this.kind = columnIndex;
-        this.target = endpoint;
+    public DelegatingCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public DelegatingCallback(int kind) {
