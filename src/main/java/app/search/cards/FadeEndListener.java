@@ -8,9 +8,9 @@ public final class FadeEndListener extends AnimatorListenerAdapter {
 	public final boolean visible;
 	public final View view;
 
-	public FadeEndListener(View view, boolean z) {
+	public FadeEndListener(View view, boolean visible) {
 		super();
-		this.visible = z;
+		this.visible = visible;
 		this.view = view;
 	}
 

@@ -7,9 +7,9 @@ public final class HeightFadeListener implements ValueAnimator.AnimatorUpdateLis
 	public final View view;
 	public final int maxHeight;
 
-	public HeightFadeListener(int i, View view) {
+	public HeightFadeListener(int maxHeight, View view) {
 		this.view = view;
-		this.maxHeight = i;
+		this.maxHeight = maxHeight;
 	}
 
 	@Override

@@ -21,8 +21,8 @@ public final class SearchRunnable implements Runnable {
     public final int mode;
     public final SearchActivity activity;
 
-    public SearchRunnable(SearchActivity activity, int i) {
-        this.mode = i;
+    public SearchRunnable(SearchActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
