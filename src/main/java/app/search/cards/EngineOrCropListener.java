@@ -20,8 +20,8 @@ public final class EngineOrCropListener implements RadioGroup.OnCheckedChangeLis
     public final int mode;
     public final AppCompatActivity activity;
 
-    public EngineOrCropListener(AppCompatActivity activity, int i) {
-        this.mode = i;
+    public EngineOrCropListener(AppCompatActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -60,25 +60,25 @@ public final class EngineOrCropListener implements RadioGroup.OnCheckedChangeLis
                 return;
             default:
                 int i3 = DisplayInfo.width;
-                WallpaperCropperActivity WallpaperCropperActivity = (WallpaperCropperActivity) this.activity;
+                WallpaperCropperActivity cropper = (WallpaperCropperActivity) this.activity;
                 // Screen size is initialised on demand once; if still not positive, no crop size
                 // is set.
                 if (i3 <= 0 || DisplayInfo.height <= 0) {
-                    DisplayInfo.init(WallpaperCropperActivity);
+                    DisplayInfo.init(cropper);
                     if (DisplayInfo.width <= 0 || DisplayInfo.height <= 0) {
                         return;
                     }
                 }
                 if (i == R.id.static_type) {
-                    imageView = WallpaperCropperActivity.cropView;
+                    imageView = cropper.cropView;
                     i2 = DisplayInfo.width;
                 } else if (i == R.id.static_scroll_type) {
-                    imageView = WallpaperCropperActivity.cropView;
+                    imageView = cropper.cropView;
                     // A 1080 px wide screen gives a 1188 px crop width here and 2160 px for the
                     // scroll type.
                     i2 = (int) (DisplayInfo.width * 1.1f);
                 } else if (i == R.id.scroll_type) {
-                    imageView = WallpaperCropperActivity.cropView;
+                    imageView = cropper.cropView;
                     i2 = DisplayInfo.width * 2;
                 } else {
                     // Any other radio id leaves the crop size unchanged.
