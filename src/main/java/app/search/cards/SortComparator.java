@@ -15,9 +15,9 @@ public final class SortComparator implements Comparator {
 	public final int mode;
 	public final Object owner;
 
-	public SortComparator(Object obj, int i) {
-		this.mode = i;
-		this.owner = obj;
+	public SortComparator(Object owner, int mode) {
+		this.mode = mode;
+		this.owner = owner;
 	}
 
 	@Override
@@ -27,12 +27,12 @@ public final class SortComparator implements Comparator {
 		int i3 = 0;
 		switch (this.mode) {
 			case 0:
-				CardItem CardItem = (CardItem) obj;
-				CardItem CardItem2 = (CardItem) obj2;
-				CardManager CardManager = (CardManager) this.owner;
-				List<String> list = CardManager.keyOrder;
-				i = list.indexOf(CardItem.key);
-				i2 = list.indexOf(CardItem2.key);
+				CardItem item = (CardItem) obj;
+				CardItem item2 = (CardItem) obj2;
+				CardManager manager = (CardManager) this.owner;
+				List<String> list = manager.keyOrder;
+				i = list.indexOf(item.key);
+				i2 = list.indexOf(item2.key);
 				// A key missing from keyOrder has index -1; swapping the subtraction puts it last.
 				// Missing a (-1) vs b at 3 gives 4, so a sorts after b.
 				if (i < 0 || i2 < 0) {
