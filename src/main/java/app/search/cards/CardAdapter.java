@@ -18,9 +18,9 @@ import com.welrovan.android13.R;
 public final class CardAdapter extends RecyclerView.Adapter {
 	public final CardManager manager;
 
-	public CardAdapter(CardManager CardManager) {
+	public CardAdapter(CardManager manager) {
 		super();
-		this.manager = CardManager;
+		this.manager = manager;
 	}
 
 	@Override
@@ -29,17 +29,17 @@ public final class CardAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		String str;
-		CardViewHolder CardViewHolder = (CardViewHolder) viewHolder;
-		CardItem CardItem = (CardItem) this.manager.items.get(i);
-		CardViewHolder.title.setText(CardItem.title);
-		boolean z = CardItem.visible;
-		TextView titleView = CardViewHolder.title;
-		ImageView imageView = CardViewHolder.toggleIcon;
+		CardViewHolder holder = (CardViewHolder) viewHolder;
+		CardItem item = (CardItem) this.manager.items.get(position);
+		holder.title.setText(item.title);
+		boolean visible = item.visible;
+		TextView titleView = holder.title;
+		ImageView imageView = holder.toggleIcon;
 		// Visible cards get a dark title and the show icon; hidden cards get a light grey title
 		// and the hide icon.
-		if (z) {
+		if (visible) {
 			imageView.setImageResource(R.drawable.item_display);
 			str = "#ff666666";
 		} else {
@@ -49,17 +49,17 @@ public final class CardAdapter extends RecyclerView.Adapter {
 		titleView.setTextColor(Color.parseColor(str));
 		// A new listener is set on every bind so it refers to the item now bound, not one from a
 		// recycled row.
-		imageView.setOnClickListener(new ActionClickListener(this, CardItem, CardViewHolder));
+		imageView.setOnClickListener(new ActionClickListener(this, item, holder));
 	}
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_manager_item, viewGroup, false);
-		CardViewHolder CardViewHolder = new CardViewHolder(inflate);
+		CardViewHolder holder = new CardViewHolder(inflate);
 		// The holder's views are assigned here because its constructor leaves them unset.
-		CardViewHolder.title = (TextView) inflate.findViewById(R.id.tv);
-		CardViewHolder.toggleIcon = (ImageView) inflate.findViewById(R.id.search_item_sign);
+		holder.title = (TextView) inflate.findViewById(R.id.tv);
+		holder.toggleIcon = (ImageView) inflate.findViewById(R.id.search_item_sign);
 		ImageView imageView = (ImageView) inflate.findViewById(R.id.search_config_setting);
-		return CardViewHolder;
+		return holder;
 	}
 }
