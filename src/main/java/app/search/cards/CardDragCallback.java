@@ -10,16 +10,17 @@ import java.util.Collections;
 public final class CardDragCallback extends ItemTouchHelper.Callback {
 	public final CardManager manager;
 
-	public CardDragCallback(CardManager CardManager) {
+	public CardDragCallback(CardManager manager) {
 		super();
-		this.manager = CardManager;
+		this.manager = manager;
 	}
 
 	@Override
 	public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Drag only, up and down (flags 1|2 for UP and DOWN), with swipe directions 0, so onSwiped
         // is never triggered.
-        return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.Callback.makeFlag(2, 3), 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.Callback.makeFlag(
+                ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN), 0);
 	}
 
 	@Override
@@ -29,13 +30,12 @@ public final class CardDragCallback extends ItemTouchHelper.Callback {
 
 	@Override
 	public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
-		int i = viewHolder.getAdapterPosition();
-		int i2 = viewHolder2.getAdapterPosition();
-		CardManager CardManager = this.manager;
+		int from = viewHolder.getAdapterPosition();
+		int to = viewHolder2.getAdapterPosition();
 		// The backing list is swapped before notifying so adapter positions stay in step with
 		// items; RecyclerView calls onMove once per one-position step.
-		Collections.swap(CardManager.items, i, i2);
-		CardManager.adapter.notifyItemMoved(i, i2);
+		Collections.swap(manager.items, from, to);
+		manager.adapter.notifyItemMoved(from, to);
 		return true;
 	}
 
