@@ -36,12 +36,12 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                CardItem CardItem = (CardItem) this.target;
-                CardItem.visible = !CardItem.visible;
+                CardItem item = (CardItem) this.target;
+                item.visible = !item.visible;
                 // Position is read at click time, not bind time, because rows can move by dragging
                 // after binding.
-                int i = ((CardViewHolder) this.context).getAdapterPosition();
-                ((CardAdapter) this.owner).notifyItemChanged(i);
+                int position = ((CardViewHolder) this.context).getAdapterPosition();
+                ((CardAdapter) this.owner).notifyItemChanged(position);
                 break;
             default:
                 Activity activity = (Activity) this.context;
@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 String packageName = activity.getPackageName();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", packageName, null));
-                intent.setFlags(276824064);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 // A failure to open settings is swallowed so the dialog below is still dismissed.
                 try {
                     activity.startActivity(intent);
