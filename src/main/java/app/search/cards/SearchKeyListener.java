@@ -13,10 +13,10 @@ public final class SearchKeyListener implements View.OnKeyListener {
 	}
 
 	@Override
-	public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+	public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 		// Key code 66 is ENTER and action 0 is DOWN, so a search runs once per press. Returning
 		// false lets other handlers see it.
-		if (i == 66 && keyEvent.getAction() == 0) {
+		if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 			this.activity.performSearch();
 		}
 		return false;
