@@ -18,6 +18,7 @@ import android.view.WindowManager;
 
 import androidx.activity.FullyDrawnReporter;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.res.BitmapSaveRunnable;
 import androidx.window.area.WindowAreaControllerImpl;
 
 import blur.BlurWallpaperProvider;
@@ -283,7 +284,7 @@ public final class WallpaperRunnable implements Runnable {
                     // failed blurs are never stored.
                     if (wallpaper != null && success) {
                         try {
-                            androidx.core.content.res.a_2 task = new androidx.core.content.res.a_2(21, c.context, wallpaper);
+                            BitmapSaveRunnable task = new BitmapSaveRunnable(21, c.context, wallpaper);
                             // On the main thread, the save runs on a new thread. Off the main
                             // thread, it runs inline.
                             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {

@@ -11,12 +11,12 @@ import blur.BlurWallpaperProvider;
  * The app's own runnable (not part of androidx): kind 21 saves a blurred wallpaper bitmap to the
  * file BlurWallpaperProvider.loadSavedWallpaper reads.
  */
-public final class a_2 implements Runnable {
+public final class BitmapSaveRunnable implements Runnable {
     public final int kind;
     public final Object context;
     public final Object bitmap;
 
-    public a_2(int kind, Object context, Object bitmap) {
+    public BitmapSaveRunnable(int kind, Object context, Object bitmap) {
         this.kind = kind;
         this.context = context;
         this.bitmap = bitmap;
