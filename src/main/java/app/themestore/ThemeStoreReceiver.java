@@ -13,7 +13,7 @@ import apps.AppsManager;
 
 import app.prime.BillingManager;
 
-import colors.CornerColorStore;
+import colors.NetworkState;
 
 import com.a13.ad.billing.PrimeActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -211,7 +211,7 @@ public final class ThemeStoreReceiver extends BroadcastReceiver {
                     // The progress dialog opens only on a first load: no dialog yet, no cached
                     // data and no wallpapers.
                     if (wallpaperEachCategoryActivity.progressDialog == null && wallpaperEachCategoryActivity.cachedData == null && wallpaperEachCategoryActivity.wallpapers.size() == 0) {
-                        if (!CornerColorStore.isNetworkAvailable()) {
+                        if (!NetworkState.isNetworkAvailable()) {
                             ThemeDataManager.makeToast(wallpaperEachCategoryActivity, 0, "Network is not available, please check").show();
                         } else {
                             ProgressDialog progressDialog = new ProgressDialog(wallpaperEachCategoryActivity);

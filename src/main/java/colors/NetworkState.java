@@ -9,7 +9,7 @@ import com.a13.launcher.LauncherApplication;
 /**
  * Network state of the application.
  */
-public final class CornerColorStore {
+public final class NetworkState {
     public static boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) LauncherApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
