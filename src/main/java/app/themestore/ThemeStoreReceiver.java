@@ -43,9 +43,9 @@ public final class ThemeStoreReceiver extends BroadcastReceiver {
     public final int kind;
     public final Object target;
 
-    public ThemeStoreReceiver(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ThemeStoreReceiver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.content.BroadcastReceiver

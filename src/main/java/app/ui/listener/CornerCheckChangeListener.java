@@ -10,9 +10,9 @@ public final class CornerCheckChangeListener implements CompoundButton.OnChecked
     public final CornerListAdapter adapter;
     public final int position;
 
-    public CornerCheckChangeListener(CornerListAdapter cornerListAdapter, int i) {
+    public CornerCheckChangeListener(CornerListAdapter cornerListAdapter, int position) {
         this.adapter = cornerListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final int mode;
     public final Object target;
 
-    public DialogClickHandler(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public DialogClickHandler(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class OverlayPermissionDialogListener implements DialogInterface.On
     public final int mode;
     public final Object target;
 
-    public OverlayPermissionDialogListener(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public OverlayPermissionDialogListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -32,8 +32,8 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     public final int mode;
     public final AppCompatActivity activity;
 
-    public SwitchCheckListener(AppCompatActivity appCompatActivity, int i) {
-        this.mode = i;
+    public SwitchCheckListener(AppCompatActivity appCompatActivity, int mode) {
+        this.mode = mode;
         this.activity = appCompatActivity;
     }
 

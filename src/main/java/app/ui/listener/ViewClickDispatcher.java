@@ -36,9 +36,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public ViewClickDispatcher(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public ViewClickDispatcher(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
