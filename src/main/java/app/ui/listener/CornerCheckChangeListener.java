@@ -17,7 +17,6 @@ public final class CornerCheckChangeListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        CornerListAdapter cornerListAdapter = adapter;
-        ((Boolean[]) cornerListAdapter.inflater)[position] = Boolean.valueOf(isChecked);
+        ((Boolean[]) adapter.inflater)[position] = Boolean.valueOf(isChecked);
     }
 }

@@ -16,14 +16,13 @@ public final class CornerColorChangeListener implements Preference.OnPreferenceC
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        MainActivity mainActivity = activity;
         // newValue must be an Integer. An unchanged color skips the write and redraw, and true is
         // returned either way.
-        if (CornerColorStore.getColor(mainActivity.getApplicationContext()) == ((Integer) newValue).intValue()) {
+        if (CornerColorStore.getColor(activity.getApplicationContext()) == ((Integer) newValue).intValue()) {
             return true;
         }
-        PreferenceManager.getDefaultSharedPreferences(mainActivity.getApplicationContext()).edit().putInt("pref_corner_color", ((Integer) newValue).intValue()).commit();
-        mainActivity.cornerOverlay.update(false, false, true);
+        PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putInt("pref_corner_color", ((Integer) newValue).intValue()).commit();
+        activity.cornerOverlay.update(false, false, true);
         return true;
     }
 }

@@ -21,11 +21,10 @@ public final class CornerRadiusSeekListener implements SeekBar.OnSeekBarChangeLi
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
-        MainActivity mainActivity = activity;
         // commit() runs on every step of a drag. The label shows the raw progress, so 12 shows as
         // "12".
-        PreferenceManager.getDefaultSharedPreferences(mainActivity.getApplicationContext()).edit().putInt("pref_corner_radius", i).commit();
-        mainActivity.cornerOverlay.update(false, true, false);
+        PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putInt("pref_corner_radius", i).commit();
+        activity.cornerOverlay.update(false, true, false);
         label.setText(i + "");
     }
 

@@ -19,9 +19,8 @@ public final class OverlayPermissionClickListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SwitchCheckListener switchCheckListener = owner;
-        Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + ((MainActivity) switchCheckListener.activity).getPackageName()));
-        ((MainActivity) switchCheckListener.activity).startActivity(intent);
+        Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + ((MainActivity) owner.activity).getPackageName()));
+        ((MainActivity) owner.activity).startActivity(intent);
         dialog.dismiss();
     }
 }

@@ -22,12 +22,11 @@ public final class SelectedCornersSaveListener implements DialogInterface.OnClic
         // Each flag is followed by a comma, trailing one included. Three flags give
         // "true,false,true,".
         StringBuffer stringBuff = new StringBuffer();
-        CornerListAdapter cornerListAdapter = adapter;
-        for (Boolean isChecked : (Boolean[]) cornerListAdapter.inflater) {
+        for (Boolean isChecked : (Boolean[]) adapter.inflater) {
             stringBuff.append(isChecked);
             stringBuff.append(",");
         }
-        PreferenceManager.getDefaultSharedPreferences(cornerListAdapter.context).edit().putString("pref_corner_selected", stringBuff.toString()).commit();
+        PreferenceManager.getDefaultSharedPreferences(adapter.context).edit().putString("pref_corner_selected", stringBuff.toString()).commit();
         // Redraws the overlay only after the new string is committed.
         activity.cornerOverlay.update(true, false, false);
     }

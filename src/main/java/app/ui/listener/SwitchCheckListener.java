@@ -114,7 +114,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     // commit() writes synchronously, so the value is persisted before
                     // onCornerEnabled is called.
                     PreferenceManager.getDefaultSharedPreferences(((MainActivity) appCompatActivity).getApplicationContext()).edit().putBoolean("pref_enable_corner", checked).commit();
-                    int flags = MainActivity.flags;
                     ((MainActivity) appCompatActivity).onCornerEnabled(checked);
                     return;
                 }

@@ -32,7 +32,6 @@ import app.ui.listener.SwitchCheckListener;
  * pref_corner_selected) and drawn by a CornerOverlay.
  */
 public class MainActivity extends AppCompatActivity {
-    public static int flags;
     public CornerOverlay cornerOverlay;
     public CompoundButton enableSwitch;
     public Preference colorPreference;
