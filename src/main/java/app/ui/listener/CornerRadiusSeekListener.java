@@ -20,12 +20,12 @@ public final class CornerRadiusSeekListener implements SeekBar.OnSeekBarChangeLi
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // commit() runs on every step of a drag. The label shows the raw progress, so 12 shows as
         // "12".
-        PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putInt("pref_corner_radius", i).commit();
+        PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putInt("pref_corner_radius", progress).commit();
         activity.cornerOverlay.update(false, true, false);
-        label.setText(i + "");
+        label.setText(progress + "");
     }
 
     @Override
