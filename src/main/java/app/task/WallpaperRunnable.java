@@ -253,7 +253,6 @@ public final class WallpaperRunnable implements Runnable {
                             }
                             srcBitmap = bitmap2;
                         }
-                        srcBitmap.getWidth();
                         // updateRunnable is dispatched once with blurredWallpaper null, before the
                         // blur result is assigned.
                         c.blurredWallpaper = null;

@@ -74,7 +74,6 @@ public final class ThemeStoreReceiver extends BroadcastReceiver {
                     if (TextUtils.isEmpty(stringExtra)) {
                         return;
                     }
-                    host.getClass();
                     // Both tabs receive the applied theme before either refreshes, so they show
                     // the same selection.
                     host.installedTabView.setApply(stringExtra);
@@ -205,9 +204,7 @@ public final class ThemeStoreReceiver extends BroadcastReceiver {
             default:
                 String action4 = intent.getAction();
                 if (TextUtils.equals(action4, "com.welrovan.themeaction_uninstalled_theme") || TextUtils.equals(action4, "com.welrovan.themeaction_installed_theme") || TextUtils.equals(action4, "com.welrovan.theme_WALLPAPER_ONLINE_ACTION")) {
-                    int i = WallpaperEachCategoryActivity.defaultIndex;
                     WallpaperEachCategoryActivity wallpaperEachCategoryActivity = (WallpaperEachCategoryActivity) this.target;
-                    wallpaperEachCategoryActivity.getClass();
                     // The progress dialog opens only on a first load: no dialog yet, no cached
                     // data and no wallpapers.
                     if (wallpaperEachCategoryActivity.progressDialog == null && wallpaperEachCategoryActivity.cachedData == null && wallpaperEachCategoryActivity.wallpapers.size() == 0) {

@@ -59,9 +59,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             case 2:
                 ChoseAppsActivity choseAppsActivity = (ChoseAppsActivity) target;
-                // getClass() only forces a NullPointerException on a null target before the Intent
-                // is built.
-                choseAppsActivity.getClass();
                 Intent intent = new Intent();
                 intent.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.selectedApps);
                 // -1 is RESULT_OK, and the caller gets the selection under "intent_key_apps".
