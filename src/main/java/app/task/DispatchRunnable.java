@@ -52,13 +52,13 @@ public final class DispatchRunnable implements Runnable {
                 { CarouselLayoutManager m = (CarouselLayoutManager) target; m.setCarouselAlignment(m.getCarouselAlignment()); }
                 return;
             case 26:
-                ((ArtDetailFragment) target).loadingView.setVisibility(8);
+                ((ArtDetailFragment) target).loadingView.setVisibility(View.GONE);
                 return;
             case 27:
                 ((DemoRenderController) target).renderer.setState(true, false);
                 return;
             case 28:
-                ((ViewGroup) target).setVisibility(8);
+                ((ViewGroup) target).setVisibility(View.GONE);
                 return;
             default:
                 // Any unlisted code treats target as a SidebarContainerView.

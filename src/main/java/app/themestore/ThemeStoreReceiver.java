@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.BaseAdapter;
 
 import apps.AppsLoader;
@@ -120,10 +121,9 @@ public final class ThemeStoreReceiver extends BroadcastReceiver {
                     if (str != null) {
                         videoPreviewActivity.playVideo(str);
                     }
-                    // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the video takes the place of
-                    // the loading view.
-                    videoPreviewActivity.videoView.setVisibility(0);
-                    videoPreviewActivity.loadingView.setVisibility(4);
+                    // The video takes the place of the loading view.
+                    videoPreviewActivity.videoView.setVisibility(View.VISIBLE);
+                    videoPreviewActivity.loadingView.setVisibility(View.INVISIBLE);
                     videoPreviewActivity.applyButton.setClickable(true);
                     String string = videoPreviewActivity.getResources().getString(R.string.set_to_wallpaper);
                     DownloadProgressButton downloadProgressButton = videoPreviewActivity.applyButton;

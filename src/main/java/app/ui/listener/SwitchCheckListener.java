@@ -2,6 +2,7 @@ package app.ui.listener;
 
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
+import android.content.Context;
 import android.os.Binder;
 import android.os.Build;
 import android.preference.PreferenceManager;
@@ -53,7 +54,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     // unchecks the switch and returns before any state is saved.
                     if (TextUtils.equals("Xiaomi", brand) && ToolUtil.getMiuiVersion() > 8) {
                         // MIUI also guards popup windows with app op 24 (SYSTEM_ALERT_WINDOW)
-                        AppOpsManager appOpsManager = (AppOpsManager) ((MainActivity) appCompatActivity).getSystemService("appops");
+                        AppOpsManager appOpsManager = (AppOpsManager) ((MainActivity) appCompatActivity).getSystemService(Context.APP_OPS_SERVICE);
                         boolean denied;
                         try {
                             // checkOp is reached through reflection. Any failure counts as denied,

@@ -61,14 +61,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ChoseAppsActivity choseAppsActivity = (ChoseAppsActivity) target;
                 Intent intent = new Intent();
                 intent.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.selectedApps);
-                // -1 is RESULT_OK, and the caller gets the selection under "intent_key_apps".
-                choseAppsActivity.setResult(-1, intent);
+                // The caller gets the selection under "intent_key_apps".
+                choseAppsActivity.setResult(Activity.RESULT_OK, intent);
                 choseAppsActivity.finish();
                 break;
             case 3:
                 SelectAppsActivity selectAppsActivity = (SelectAppsActivity) target;
-                // 0 is RESULT_CANCELED, so the caller sees a cancel with no intent data.
-                selectAppsActivity.setResult(0);
+                // The caller sees a cancel with no intent data.
+                selectAppsActivity.setResult(Activity.RESULT_CANCELED);
                 selectAppsActivity.finish();
                 break;
             case 4:
@@ -102,7 +102,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     CornerSettingsStore.markSaved(freeStyleSettingActivity, freeStyleSettingActivity.index);
                     CornerSettingsStore.saveProgress(freeStyleSettingActivity, freeStyleSettingActivity.index, 100);
                     CornerSettingsStore.saveEnabled(freeStyleSettingActivity, freeStyleSettingActivity.index, true);
-                    freeStyleSettingActivity.setResult(-1);
+                    freeStyleSettingActivity.setResult(Activity.RESULT_OK);
                 }
                 freeStyleSettingActivity.finish();
                 break;
