@@ -16,8 +16,6 @@ import com.welrovan.auto.wallpaper.featuredart.FeaturedArtSource;
 import com.welrovan.auto.wallpaper.render.DemoRenderController;
 import com.welrovan.sidebar.SidebarContainerView;
 
-import java.util.concurrent.CountDownLatch;
-
 /**
  * Runs one fixed action on target, chosen by the action code. Target must be the type that the
  * chosen case casts to, or run() throws ClassCastException. Codes outside 0 to 28 fall to the
