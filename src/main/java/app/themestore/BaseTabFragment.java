@@ -26,11 +26,11 @@ public abstract class BaseTabFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         TabView tabView = this.tabView;
         // The null checks cover calls that arrive before onCreate has set tabView.
         if (tabView != null) {
-            tabView.onActivityResult(i, i2, intent);
+            tabView.onActivityResult(requestCode, resultCode, data);
         }
     }
 
