@@ -26,7 +26,7 @@ import app.wallpaper.ui.ActivityHolder;
  */
 public class KKStoreTabHostActivity extends AppCompatActivity {
     /** Keyword matched against wallpaper tags; null or empty means no reordering. Nothing sets it. */
-    public static String i;
+    public static String searchKeyword;
 
     public FragmentStateAdapter pagerAdapter;
     public ViewPager2 viewPager;

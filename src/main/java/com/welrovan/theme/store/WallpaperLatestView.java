@@ -84,13 +84,13 @@ public class WallpaperLatestView extends TabView implements AdapterView.OnItemCl
 			}
 			
 			// collect the items whose tags match the search keyword
-			String search = KKStoreTabHostActivity.i;
+			String search = KKStoreTabHostActivity.searchKeyword;
 			if (!TextUtils.isEmpty(search))
 			{
 				for (String str : (ArrayList<String>) item.tags)
 				{
 					String s = str.toLowerCase();
-					String in = KKStoreTabHostActivity.i;
+					String in = KKStoreTabHostActivity.searchKeyword;
 					String ss = in.toLowerCase();
 					if (s.contains(ss))
 					{
@@ -105,7 +105,7 @@ public class WallpaperLatestView extends TabView implements AdapterView.OnItemCl
 		if (selectedList.size() > 4)
 		{
 			Collections.shuffle(selectedList);
-			selectedList = TextUtils.equals("win11", KKStoreTabHostActivity.i) ? selectedList
+			selectedList = TextUtils.equals("win11", KKStoreTabHostActivity.searchKeyword) ? selectedList
 						   : selectedList.subList(0, 4);
 			ArrayList<String> selectedIds = new ArrayList<>();
 			for (int i = 0; i < selectedList.size(); i++)

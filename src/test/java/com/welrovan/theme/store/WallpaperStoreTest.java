@@ -57,7 +57,7 @@ public class WallpaperStoreTest {
         server.shutdown();
         ThemeDataManager.serverUrl = "http://localhost:8080/";
         new File(ThemeDataManager.cacheDir + "wallpaper.json").delete();
-        KKStoreTabHostActivity.i = null;
+        KKStoreTabHostActivity.searchKeyword = null;
     }
 
     static void idle(long ms) {
@@ -200,7 +200,7 @@ public class WallpaperStoreTest {
 
     @Test
     public void win11KeywordMovesAllVisibleMatchesToTheTopButNeverAHiddenOne() throws Exception {
-        KKStoreTabHostActivity.i = "win11";
+        KKStoreTabHostActivity.searchKeyword = "win11";
         String[] items = new String[8];
         for (int n = 0; n < 8; n++) {
             items[n] = item(n < 2 ? "o" + n : "m" + n, "Sea", n != 7, n < 2 ? "city" : "WIN11-dark");
