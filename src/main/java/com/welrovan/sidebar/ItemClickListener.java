@@ -11,18 +11,18 @@ import app.themestore.WallpaperConfig;
 import app.wallpaper.ui.WallpaperGridAdapter;
 
 /**
- * Click listener picked by mode. Mode 2: a = WallpaperGridAdapter, b = the tapped WallpaperItem,
- * opened in the cropper or the set screen.
+ * Click listener picked by mode. Mode 2: target = WallpaperGridAdapter, item = the tapped
+ * WallpaperItem, opened in the cropper or the set screen.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int mode;
-    public final Object a;
-    public final Object b;
+    public final Object target;
+    public final Object item;
 
-    public ItemClickListener(int mode, Object a, Object b) {
+    public ItemClickListener(int mode, Object target, Object item) {
         this.mode = mode;
-        this.a = a;
-        this.b = b;
+        this.target = target;
+        this.item = item;
     }
 
     @Override
@@ -30,11 +30,11 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (mode) {
             case 2:
             default: {
-                Activity activity = (Activity) ((WallpaperGridAdapter) a).context;
+                Activity activity = (Activity) ((WallpaperGridAdapter) target).context;
                 Intent intent = new Intent();
                 intent.setClass(activity, WallpaperConfig.useCropper ? WallpaperCropperActivity.class
                         : WallpaperSetActivity.class);
-                intent.putExtra("wallpaper_data", (java.io.Serializable) b);
+                intent.putExtra("wallpaper_data", (java.io.Serializable) item);
                 activity.startActivityForResult(intent, 1);
                 break;
             }
