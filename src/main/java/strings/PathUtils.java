@@ -1,7 +1,7 @@
 package strings;
 
 public final class PathUtils {
-    public static String join(StringBuilder sb, String a, String b) {
-        return sb.append(a).append(b).toString();
+    public static String join(StringBuilder sb, String name, String suffix) {
+        return sb.append(name).append(suffix).toString();
     }
 }
