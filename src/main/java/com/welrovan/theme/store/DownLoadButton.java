@@ -9,6 +9,7 @@ import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -53,21 +54,20 @@ public class DownLoadButton extends AppCompatButton {
         // the progress fill, 0 the complete background and 3 the label color.
         for(int i = 0, cnt = ta.getIndexCount(); i < cnt; ++i) {
             int attr = ta.getIndex(i);
-            if (attr == 2) {
+            if (attr == R.styleable.DownLoadButton_normalBackground) {
                 this.normalBackground = ta.getDrawable(attr);
-            } else if (attr == 1) {
+            } else if (attr == R.styleable.DownLoadButton_downloadingBackground) {
                 downloadBackground = ta.getDrawable(attr);
-            } else if (attr == 0) {
+            } else if (attr == R.styleable.DownLoadButton_completeBackground) {
                 this.completeBackground = ta.getDrawable(attr);
-            } else if (attr == 3) {
+            } else if (attr == R.styleable.DownLoadButton_textLabelColor) {
                 this.textColor = ta.getColor(attr, this.getResources().getColor(R.color.color_white));
             }
         }
         ta.recycle();
 
-        // 8388611 is Gravity.START and 1 is ClipDrawable.HORIZONTAL, so the fill grows from the
-        // start edge as its level rises.
-        this.progressDrawable = new ClipDrawable(downloadBackground, 8388611, 1);
+        // The fill grows from the start edge as its level rises.
+        this.progressDrawable = new ClipDrawable(downloadBackground, Gravity.START, ClipDrawable.HORIZONTAL);
 
         // The button's own text is made transparent because onDraw paints the label itself with
         // textPaint.
@@ -80,7 +80,7 @@ public class DownLoadButton extends AppCompatButton {
 
         this.state = 0;
 
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
         this.setOnClickListener(new ViewClickListener(this, 7));
     }
 
@@ -146,14 +146,13 @@ public class DownLoadButton extends AppCompatButton {
             this.textPaint.getTextBounds(downloadString, 0, downloadString.length(), bounds);
         }
 
-        // 1073741824 is MeasureSpec.EXACTLY.
-        if(widthSpecMode == 1073741824) {
+        if(widthSpecMode == MeasureSpec.EXACTLY) {
             conentWidth = widthSpecSize;
         } else {
             conentWidth = this.getPaddingLeft() + bounds.width() + this.getPaddingRight();
         }
 
-        if(heightSpecMode == 1073741824) {
+        if(heightSpecMode == MeasureSpec.EXACTLY) {
             conentHeight = heightSpecSize - getPaddingTop() - getPaddingBottom();
         } else {
             conentHeight = bounds.height();
