@@ -51,7 +51,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The root view tag must match the "_0" tag the layout carries, otherwise the
                     // view tree is not this layout's.
                     if ("layout/theme_download_activity_0".equals(tag)) {
-                        Object downloadViewsWithIds = ThemeDownloadActivityBinding.sViewsWithIds;
                         // 15 is the number of views the layout binds, and the indexes read below
                         // must fit inside it. Index 0 is the root, and each index must match the
                         // cast type and the constructor argument order.
@@ -90,7 +89,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for theme_download_activity is invalid. Received: " + tag);
                 }
             } else if ("layout/theme_apply_activity_0".equals(tag)) {
-                Object applyViewsWithIds = ThemeApplyActivityBinding.sViewsWithIds;
                 // Same scheme as theme_download_activity, but this layout binds 16 views, indexes
                 // 0 to 15.
                 Object[] boundViews = ThemeApplyActivityBinding.mapBindings(dataBindingComponent, child, 16, null,
@@ -149,14 +147,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final String convertBrIdToString(int localId) {
-        return (String) BrIdTable.idToName.get(localId);
+        return BrIdTable.idToName.get(localId);
     }
 
     @Override
     public final int getLayoutId(String tag) {
         Integer num;
         // A null or unknown tag gives 0, the same "not found" value the layout lookup uses.
-        if (tag == null || (num = (Integer) tables.LayoutIdTable.nameToId.get(tag)) == null) {
+        if (tag == null || (num = tables.LayoutIdTable.nameToId.get(tag)) == null) {
             return 0;
         }
         return num.intValue();
