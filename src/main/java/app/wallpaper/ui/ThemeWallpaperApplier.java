@@ -18,7 +18,7 @@ public final class ThemeWallpaperApplier implements Runnable {
     public final void run() {
         LocalWallpaperItem theme = this.activity.themeData;
         String packageName = theme.packageName;
-        boolean local = false;
+        boolean broadcast = false;
         try {
             // If the theme package is missing, the exception leads to the broadcast path, so the
             // theme still applies without its wallpaper.
@@ -36,16 +36,16 @@ public final class ThemeWallpaperApplier implements Runnable {
                 if (resid > 0 && !this.activity.wallpaperApplied) {
                     ViewUtils.setWallpaperFromResource(this.activity, res, resid);
                 } else {
-                    local = true;
+                    broadcast = true;
                 }
             } else {
-                local = true;
+                broadcast = true;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            local = true;
+            broadcast = true;
         }
-        if (local) {
+        if (broadcast) {
             // Reset so a later run sets the wallpaper again.
             this.activity.wallpaperApplied = false;
             try {
@@ -74,7 +74,7 @@ public final class ThemeWallpaperApplier implements Runnable {
             // The theme wallpaper was set; run again shortly to apply the theme itself
             this.activity.wallpaperApplied = true;
             this.activity.getWindow().getDecorView().getHandler()
-                    .postDelayed((Runnable) this, 500L);
+                    .postDelayed(this, 500L);
         }
     }
 
@@ -82,8 +82,8 @@ public final class ThemeWallpaperApplier implements Runnable {
 
     public final ThemeApplyActivity activity;
 
-    public ThemeWallpaperApplier(ThemeApplyActivity activity, int i) {
+    public ThemeWallpaperApplier(ThemeApplyActivity activity, int position) {
         this.activity = activity;
-        this.position = i;
+        this.position = position;
     }
 }
