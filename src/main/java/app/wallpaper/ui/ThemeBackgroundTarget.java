@@ -25,8 +25,8 @@ public final class ThemeBackgroundTarget extends ImageViewTarget {
         // A null resource leaves everything unchanged.
         if (drawable != null) {
             // Assumes the loaded drawable is a BitmapDrawable.
-            Bitmap mask = ((BitmapDrawable) drawable).getBitmap();
-            ThemeDataManager.applyBitmap(mask, this.activity.binding.backgroundImage);
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            ThemeDataManager.applyBitmap(bitmap, this.activity.binding.backgroundImage);
             View vg = (View) this.activity.binding.previewImage.getParent();
             int width = vg.getMeasuredWidth();
             int maxThumbHeight = vg.getMeasuredHeight()
@@ -34,7 +34,7 @@ public final class ThemeBackgroundTarget extends ImageViewTarget {
             int maxThumbWidth = width
                     - ((int) (12 * Resources.getSystem().getDisplayMetrics().density)) * 2;
             // Height over width, e.g. 1080x2340 gives 2.1667.
-            float ratio = (((float) mask.getHeight()) * 1.0f) / ((float) mask.getWidth());
+            float ratio = (((float) bitmap.getHeight()) * 1.0f) / ((float) bitmap.getWidth());
             ViewGroup.LayoutParams layoutParams = this.activity.binding.previewImage.getLayoutParams();
             // A taller area fits the width; otherwise it fits the height and centres with padding.
             // For a 1000x1800 area against 2.1667: height 1800, width 830, padding half of (parent
@@ -56,7 +56,7 @@ public final class ThemeBackgroundTarget extends ImageViewTarget {
     public final ThemeApplyActivity activity;
 
     public ThemeBackgroundTarget(ThemeApplyActivity activity, ImageView thumbnail) {
-        super((ImageView) thumbnail);
+        super(thumbnail);
         this.activity = activity;
     }
 }

@@ -42,8 +42,7 @@ public final class ThemeBitmapPreDrawListener implements ViewTreeObserver.OnPreD
             ((ConstraintLayout.LayoutParams) layoutParams).dimensionRatio = "";
         }
         this.activity.binding.previewImage.requestLayout();
-        this.activity.binding.previewImage.getViewTreeObserver().removeOnPreDrawListener(
-                (ViewTreeObserver.OnPreDrawListener) this);
+        this.activity.binding.previewImage.getViewTreeObserver().removeOnPreDrawListener(this);
         // Skips this frame; the requestLayout above makes the next pass use the new size.
         return false;
     }

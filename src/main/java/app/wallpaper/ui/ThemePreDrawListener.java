@@ -10,7 +10,7 @@ import com.welrovan.theme.store.ThemeApplyActivity;
 /**
  * One-shot listener: sizes the preview to a fixed aspect ratio, then unregisters itself.
  */
-public final class ThemePreDrawListener implements android.view.ViewTreeObserver.OnPreDrawListener {
+public final class ThemePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     public final boolean onPreDraw() {
         View view = (View) this.activity.binding.previewImage.getParent();
@@ -41,7 +41,7 @@ public final class ThemePreDrawListener implements android.view.ViewTreeObserver
             view.setPadding(width, view.getPaddingTop(), width, view.getPaddingBottom());
         }
         this.activity.binding.previewImage.requestLayout();
-        this.activity.binding.previewImage.getViewTreeObserver().removeOnPreDrawListener((ViewTreeObserver.OnPreDrawListener) this);
+        this.activity.binding.previewImage.getViewTreeObserver().removeOnPreDrawListener(this);
         // Returning false skips this frame so the resized preview is drawn on the next pass.
         return false;
     }
