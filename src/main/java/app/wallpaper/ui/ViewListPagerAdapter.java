@@ -52,7 +52,6 @@ public final class ViewListPagerAdapter extends PagerAdapter {
     }
 
     public ViewListPagerAdapter(java.util.ArrayList views) {
-        new java.util.ArrayList();
         this.views = views;
     }
 }

@@ -47,10 +47,6 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
      * Shows the shared placeholder drawable.
      */
     public static void applyPlaceholder(ImageView view, PlaceholderDrawable placeholder) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inPreferredConfig = Bitmap.Config.RGB_565;
-        options.inPurgeable = true;
-        options.inInputShareable = true;
         view.setImageDrawable(placeholder);
     }
 
@@ -103,7 +99,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        android.graphics.Bitmap bmp;
+        Bitmap bmp;
         WallpaperItem item = (WallpaperItem) this.items.get(position);
         WallpaperViewHolder viewHolder = (WallpaperViewHolder) holder;
         ImageView thumbnail = viewHolder.thumbnail;
@@ -131,7 +127,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
                 if (downloadedFile.exists()) {
                     this.loadThumbnail(thumbnail, item, position);
                 } else if (!TextUtils.isEmpty(item.previewUrl)) {
-                    RequestBuilder request = (RequestBuilder) Glide.with(this.context)
+                    RequestBuilder request = Glide.with(this.context)
                             .load(item.previewUrl).placeholder(placeholder);
                     request.into(thumbnail);
                 } else {
@@ -152,7 +148,7 @@ public final class WallpaperGridAdapter extends RecyclerView.Adapter {
         thumbnailParams.width = this.itemWidth;
         thumbnailParams.height = this.itemHeight;
         // A new listener is created on each bind, capturing this position's item.
-        viewHolder.itemView.setOnClickListener((View.OnClickListener) new com.welrovan.sidebar.ItemClickListener(2,
+        viewHolder.itemView.setOnClickListener(new com.welrovan.sidebar.ItemClickListener(2,
                 this, item));
     }
 

@@ -83,7 +83,7 @@ public final class WallpaperLatestAdapter extends BaseAdapter {
         result.getLayoutParams().height = height;
         ImageView imageView = (ImageView) result.findViewById(R.id.wallpaperitem);
         // Passing the ImageView to Glide.with ties the request to that view's lifecycle.
-        RequestBuilder request = (RequestBuilder) Glide.with(imageView).load(item.previewUrl).placeholder(R.drawable.ic_wallpaper_default_images);
+        RequestBuilder request = Glide.with(imageView).load(item.previewUrl).placeholder(R.drawable.ic_wallpaper_default_images);
         request.into(imageView);
         // The tag carries the item for click handling.
         result.setTag(item);

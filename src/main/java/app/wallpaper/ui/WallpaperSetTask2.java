@@ -42,14 +42,12 @@ public final class WallpaperSetTask2 extends
     }
 
     public final void onPostExecute(Object result) {
-        // doInBackground always returns a Boolean, so the cast holds.
-        super.onPostExecute((Boolean) result);
+        super.onPostExecute(result);
         progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public final Object doInBackground(Object[] params) {
-        Void[] voids = (Void[]) params;
         PointF po;
         WallpaperCropperActivity wallCropper = activity;
         try {

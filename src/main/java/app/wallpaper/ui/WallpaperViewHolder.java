@@ -17,6 +17,5 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
     public WallpaperViewHolder(View view) {
         super(view);
         this.thumbnail = (ImageView) view.findViewById(R.id.wallpaperitem);
-        ImageView primeIcon = (ImageView) view.findViewById(R.id.prime_icon);
     }
 }

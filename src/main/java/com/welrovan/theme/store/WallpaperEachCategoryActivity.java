@@ -68,7 +68,6 @@ public class WallpaperEachCategoryActivity extends AppCompatActivity implements 
 			wallpapers = new ArrayList();
 		}
 		
-		cachedData = null;
 		cachedData = ThemeDataManager.getWallpaperJson();
 		if (cachedData != null && cachedData.length() != 0)
 		{
