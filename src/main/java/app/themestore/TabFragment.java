@@ -3,8 +3,8 @@ package app.themestore;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.window.embedding.d;
-import androidx.window.embedding.g;
+import androidx.window.embedding.DataLoadedOrRippleCallback;
+import androidx.window.embedding.DataLoadedOrPhotoCallback;
 
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.TabView;
@@ -44,7 +44,7 @@ public class TabFragment extends BaseTabFragment {
                 host.installedTabView = view;
                 // Each scan that ends reports the installed list to the host and a load to this tab.
                 ((WallpaperLocalView) view).scanListener = () -> {
-                    new d(host, 1).onComplete();
+                    new DataLoadedOrRippleCallback(host, 1).onComplete();
                     loadEnded();
                 };
             }
@@ -60,12 +60,12 @@ public class TabFragment extends BaseTabFragment {
         if (tabView instanceof WallpaperLocalView) {
             tabView.update();
         } else if (tabView instanceof WallpaperLatestView && host != null) {
-            ((KKStoreTabHostActivity) requireActivity()).wallpaperConfig.load(new g(host, 1), this::loadEnded);
+            ((KKStoreTabHostActivity) requireActivity()).wallpaperConfig.load(new DataLoadedOrPhotoCallback(host, 1), this::loadEnded);
         }
     }
 
     void loadEnded() {
-        ((CompletionListener) (loaded[0] ? new g(this, 0) : new d(this, 2))).onComplete();
+        ((CompletionListener) (loaded[0] ? new DataLoadedOrPhotoCallback(this, 0) : new DataLoadedOrRippleCallback(this, 2))).onComplete();
     }
 
     public void onDataLoaded(int index) {

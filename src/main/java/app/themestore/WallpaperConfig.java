@@ -3,8 +3,8 @@ package app.themestore;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.window.embedding.a_2;
-import androidx.window.embedding.d;
+import androidx.window.embedding.DataLoadedCallback;
+import androidx.window.embedding.DataLoadedOrRippleCallback;
 
 import java.io.IOException;
 
@@ -38,7 +38,7 @@ public final class WallpaperConfig {
             try (Response response = new OkHttpClient().newCall(request).execute()) {
                 if (response.isSuccessful() && response.body() != null) {
                     ThemeDataManager.saveWallpaperJson(response.body().string());
-                    new a_2(this, 0).onComplete();
+                    new DataLoadedCallback(this, 0).onComplete();
                     for (CompletionListener listener : done) {
                         listener.onComplete();
                     }
@@ -47,7 +47,7 @@ public final class WallpaperConfig {
             } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
             }
-            new d(this, 0).onComplete();
+            new DataLoadedOrRippleCallback(this, 0).onComplete();
         });
         loader.start();
     }

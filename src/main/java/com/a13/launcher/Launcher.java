@@ -43,7 +43,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
-import androidx.window.embedding.g;
+import androidx.window.embedding.DataLoadedOrPhotoCallback;
 
 import com.a13.launcher.allapps.AllAppsContainerView;
 import com.a13.launcher.dialog.SetDefaultLauncherDialog;
@@ -85,7 +85,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     FrameLayout mWelcomeContainer;
     public ComposeClockWeatherWidgetView customClockWeatherWidgetView;
     public ActivityResultLauncher<PickVisualMediaRequest> imageSinglePick =
-            registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new g(this, 0));
+            registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new DataLoadedOrPhotoCallback(this, 0));
     private final ActivityResultLauncher<Intent> mBindWidget =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onBindWidgetResult);
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.window.embedding.d;
+import androidx.window.embedding.DataLoadedOrRippleCallback;
 
 import com.andexert.library.RippleView;
 import com.welrovan.android13.R;
@@ -21,7 +21,7 @@ public class LauncherLoadingTermsView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         inflate(context, R.layout.launcher_loading_terms_view, this);
-        ((RippleView) findViewById(R.id.terms_accept_ripple)).setOnRippleCompleteListener(new d(this, 0));
+        ((RippleView) findViewById(R.id.terms_accept_ripple)).setOnRippleCompleteListener(new DataLoadedOrRippleCallback(this, 0));
     }
 
     public static void handleRippleComplete(LauncherLoadingTermsView view) {

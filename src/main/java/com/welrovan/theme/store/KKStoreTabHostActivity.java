@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.window.embedding.g;
+import androidx.window.embedding.DataLoadedOrPhotoCallback;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -60,7 +60,7 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
         View refresh = findViewById(R.id.refresh);
         refresh.setOnClickListener(new ViewClickDispatcher(new ActivityHolder(this), 7));
         wallpaperConfig = new WallpaperConfig(this);
-        wallpaperConfig.load(new g(themeTabHost, 1));
+        wallpaperConfig.load(new DataLoadedOrPhotoCallback(themeTabHost, 1));
     }
 
     @Override

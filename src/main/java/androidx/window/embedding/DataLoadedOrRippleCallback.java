@@ -23,21 +23,21 @@ import app.themestore.WallpaperConfig;
 import app.wallpaper.ui.CompletionListener;
 
 /**
- * Adapter for seven callback interfaces. Each method casts b to the type its own interface needs,
+ * Adapter for three callback interfaces. Each method casts b to the type its own interface needs,
  * so only the method that matches the a used at construction can be called without a cast failure.
  */
-public final class d implements CompletionListener, SynchronizationGuard.CriticalSection, OnRippleCompleteListener {
+public final class DataLoadedOrRippleCallback implements CompletionListener, SynchronizationGuard.CriticalSection, OnRippleCompleteListener {
     public final int a;
     public final Object b;
 
-    public d(Object obj, int i) {
+    public DataLoadedOrRippleCallback(Object obj, int i) {
         this.a = i;
         this.b = obj;
     }
 
     @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
     public Object execute() {
-        // a 4 loads client metrics, and every other value runs Uploader.c.
+        // a 4 loads client metrics, and every other value returns null.
         switch (this.a) {
             case 4:
                 return ((ClientHealthMetricsStore) this.b).loadClientMetrics();
@@ -66,7 +66,7 @@ public final class d implements CompletionListener, SynchronizationGuard.Critica
     /**
      * The RippleView argument is unused, and only b is passed on.
      */
-    @Override // com.welrovan.sidebar.view.OnRippleCompleteListener
+    @Override // com.andexert.library.RippleView.OnRippleCompleteListener
     public void onComplete(RippleView rippleView) {
         LauncherLoadingTermsView.handleRippleComplete((LauncherLoadingTermsView) this.b);
     }

@@ -18,11 +18,11 @@ import app.wallpaper.ui.CompletionListener;
  * Callback adapter in which only onComplete depends on a. Every other method always casts b to its
  * own fixed type.
  */
-public final class g implements CompletionListener, ActivityResultCallback {
+public final class DataLoadedOrPhotoCallback implements CompletionListener, ActivityResultCallback {
     public final int a;
     public final Object b;
 
-    public g(Object obj, int i) {
+    public DataLoadedOrPhotoCallback(Object obj, int i) {
         this.a = i;
         this.b = obj;
     }

@@ -13,14 +13,14 @@ import app.themestore.WallpaperConfig;
 import app.wallpaper.ui.CompletionListener;
 
 /**
- * Serves three callback interfaces. a selects the behaviour of onComplete and test, while execute
+ * Serves two callback interfaces. a selects the behaviour of onComplete, while execute
  * ignores a and always treats b as an EventStore.
  */
-public final class a_2 implements CompletionListener, SynchronizationGuard.CriticalSection {
+public final class DataLoadedCallback implements CompletionListener, SynchronizationGuard.CriticalSection {
     public final int a;
     public final Object b;
 
-    public a_2(Object obj, int i) {
+    public DataLoadedCallback(Object obj, int i) {
         this.a = i;
         this.b = obj;
     }
