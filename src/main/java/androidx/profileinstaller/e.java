@@ -38,10 +38,7 @@ public final class e implements Runnable {
                 ((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) this.b).getCallback().accept((WindowLayoutInfo) this.c);
                 return;
             case 2: {
-                Uri uri = FeaturedArtSource.sourceUri;
                 FeaturedArtSource featuredArtSource = (FeaturedArtSource) this.b;
-                // getClass() throws if b is null, before any toast is built.
-                featuredArtSource.getClass();
                 // Duration 1 is Toast.LENGTH_LONG, and c must be a String.
                 Toast.makeText(featuredArtSource, "Next update time: " + ((String) this.c), 1).show();
                 return;

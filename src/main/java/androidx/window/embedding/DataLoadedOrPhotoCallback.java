@@ -7,7 +7,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.window.extensions.core.util.function.Predicate;
 
 import com.a13.launcher.Launcher;
-import com.a13.launcher.Launcher$State;
 import com.a13.launcher.widget.custom.ComposeClockWeatherWidgetView;
 
 import app.themestore.TabFragment;
@@ -41,8 +40,6 @@ public final class DataLoadedOrPhotoCallback implements CompletionListener, Acti
             }
             return;
         }
-        Launcher$State state = Launcher.mState;
-        launcher.getClass();
     }
 
     @Override

@@ -46,7 +46,6 @@ final class Launcher$48 extends BroadcastReceiver {
                 LauncherPrefs.putString(LauncherApplication.mInstance, "pref_override_icon_shape", "Use system default");
             }
             String[] packageNames = new String[]{themePackage};
-            Launcher$State state = Launcher.mState;
             int i = 0;
             if (TextUtils.equals(themePackage, "com.oro.launcher.wallpaper_adapter_samsung")) {
                 LauncherPrefs.setDockShape(this.launcher, -1);
@@ -93,7 +92,6 @@ final class Launcher$48 extends BroadcastReceiver {
                 }
             }
             ThemeManager.setThemePackageName(this.launcher, packageNames[0]);
-            PreferenceManager.getDefaultSharedPreferences(context);
             String prefsName = context.getPackageName() + "_preferences";
             Context deviceContext = ContextCompat.createDeviceProtectedStorageContext(context);
             if (deviceContext != null) {
