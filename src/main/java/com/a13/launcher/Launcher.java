@@ -43,6 +43,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.profileinstaller.ReportRequestTask;
 import androidx.window.embedding.DataLoadedOrPhotoCallback;
 
 import com.a13.launcher.allapps.AllAppsContainerView;
@@ -153,7 +154,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mModel.initialize(this);
         mModel.startLoader();
         // the request to ReportSender.endpoint, at most every 12 hours (nothing while it is empty)
-        LauncherModel.sWorker.post(new androidx.profileinstaller.d(this, 1));
+        LauncherModel.sWorker.post(new ReportRequestTask(this, 1));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.text.format.DateFormat;
 
-import androidx.profileinstaller.e;
+import androidx.profileinstaller.UiThreadTask;
 
 import app.task.DispatchRunnable;
 
@@ -36,7 +36,7 @@ public class FeaturedArtSource extends Service {
         } else if (ACTION_SCHEDULE.equals(action)) {
             long time = intent.getLongExtra(EXTRA_TIME, System.currentTimeMillis());
             String text = DateFormat.getDateFormat(this).format(time) + " " + DateFormat.getTimeFormat(this).format(time);
-            handler.post(new e(2, this, text));
+            handler.post(new UiThreadTask(2, this, text));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

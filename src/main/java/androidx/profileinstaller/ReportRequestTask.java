@@ -12,14 +12,14 @@ import request.RequestBuilder;
 import request.RequestConfig;
 
 /**
- * Runnable chosen by a: 0 runs ProfileInstallerInitializer.c on the context, and any other value
+ * Runnable chosen by a: 0 writes the app's profile (ProfileInstaller.writeProfile), and any other value
  * sends a report no more than once per interval.
  */
-public final class d implements Runnable {
+public final class ReportRequestTask implements Runnable {
     public final int a;
     public final Context b;
 
-    public d(Context context, int i) {
+    public ReportRequestTask(Context context, int i) {
         this.a = i;
         this.b = context;
     }

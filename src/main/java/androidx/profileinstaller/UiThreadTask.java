@@ -17,15 +17,15 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Runnable whose a picks one of six actions. The types of b and c must match the case for that a,
+ * Runnable whose a picks one of three actions. The types of b and c must match the case for that a,
  * or the casts fail.
  */
-public final class e implements Runnable {
+public final class UiThreadTask implements Runnable {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public e(int i, Object obj, Object obj2) {
+    public UiThreadTask(int i, Object obj, Object obj2) {
         this.a = i;
         this.b = obj;
         this.c = obj2;
