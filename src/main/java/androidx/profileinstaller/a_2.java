@@ -2,8 +2,8 @@ package androidx.profileinstaller;
 
 
 /**
- * Runnable that switches on a: 0 calls DeviceProfileWriter.a with c, b and d, and any other value
- * casts c and d for id.J.
+ * Runnable whose run() does nothing; it only keeps the values it is given. Nothing in the app
+ * creates it.
  */
 public final class a_2 implements Runnable {
     public final int a;

@@ -2,8 +2,8 @@ package androidx.profileinstaller;
 
 
 /**
- * Runnable that switches on a: 0 forwards c, b and d to ProfileInstaller.b, and any other value
- * casts c and d for z.i.
+ * Runnable whose run() does nothing; it only keeps the values it is given. Nothing in the app
+ * creates it.
  */
 public final class c_2 implements Runnable {
     public final int a;
