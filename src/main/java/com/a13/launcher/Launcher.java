@@ -69,7 +69,12 @@ import java.util.Iterator;
 /** The home screen: desktop pages with apps and widgets, dock, all apps, side menu and the first-run guide. */
 public class Launcher extends BaseActivity implements View.OnClickListener, View.OnLongClickListener,
         SharedPreferences.OnSharedPreferenceChangeListener {
-    public static Launcher$State mState = Launcher$State.WORKSPACE;
+    /** The screen the Launcher shows (type of mState). */
+    public enum State {
+        WORKSPACE, APPS, WORKSPACE_SPRING_LOADED
+    }
+
+    public static State mState = State.WORKSPACE;
     static final int APPWIDGET_HOST_ID = 1055;
     /** The app's own widgets offered by the widget picker. */
     static final String[] CUSTOM_WIDGETS = {ComposeClockWeatherWidget.class.getName(), SamsungClockWidget.class.getName()};
@@ -205,7 +210,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
 
     @Override
     public void onBackPressed() {
-        if (mState == Launcher$State.APPS) {
+        if (mState == State.APPS) {
             showWorkspace();
         } else if (mSlidingMenu.isMenuShowing()) {
             mSlidingMenu.showContent(true);
@@ -463,7 +468,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     void showAllApps() {
-        mState = Launcher$State.APPS;
+        mState = State.APPS;
         mAppsView.setVisibility(View.VISIBLE);
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(200);
         new FirstFrameAnimatorHelper(animator, mAppsView);
@@ -472,21 +477,21 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     void showWorkspace() {
-        mState = Launcher$State.WORKSPACE;
+        mState = State.WORKSPACE;
         mAppsView.setVisibility(View.GONE);
     }
 
     /** Dragging an app out of all apps: the desktop shows, a little smaller. */
     void enterSpringLoadedDragMode() {
-        mState = Launcher$State.WORKSPACE_SPRING_LOADED;
+        mState = State.WORKSPACE_SPRING_LOADED;
         mAppsView.setVisibility(View.GONE);
         mWorkspace.animate().scaleX(0.9f).scaleY(0.9f).setDuration(150);
     }
 
     void exitSpringLoadedDragModeDelayed(int delay, Runnable onComplete, boolean successfulDrop) {
         mHandler.postDelayed(() -> {
-            if (mState == Launcher$State.WORKSPACE_SPRING_LOADED) {
-                mState = Launcher$State.WORKSPACE;
+            if (mState == State.WORKSPACE_SPRING_LOADED) {
+                mState = State.WORKSPACE;
             }
             mWorkspace.animate().scaleX(1f).scaleY(1f).setDuration(150);
             if (onComplete != null) {

@@ -279,7 +279,7 @@ public class LauncherTest {
         assertNull(launcher.mWorkspace.findItemView(2));
         assertNull(row(2));
         assertEquals(View.GONE, launcher.mDropTargetBar.getVisibility());
-        assertEquals(Launcher$State.WORKSPACE, Launcher.mState);
+        assertEquals(Launcher.State.WORKSPACE, Launcher.mState);
     }
 
     @Test
