@@ -66,7 +66,7 @@ public class AppWidgetResizeFrame extends FrameLayout {
                     mCellLayout.updateItemLayout(mWidgetView, mInfo);
                     LauncherModel.addOrMoveItemInDatabase(getContext(), mInfo);
                 }
-                post(new Launcher$37(this, 1));
+                post(new ViewFollowUpTask(this, 1));
                 return true;
             default:
                 return true;

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/** After a backup restore, maps the old widget ids of host 1055 to the new ones (Launcher$44). */
+/** After a backup restore, maps the old widget ids of host 1055 to the new ones (RemovalOrWidgetRestoreTask). */
 public class AppWidgetsRestoredReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -15,7 +15,7 @@ public class AppWidgetsRestoredReceiver extends BroadcastReceiver {
             int[] newIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
             if (oldIds != null && newIds != null && oldIds.length == newIds.length) {
                 PendingResult pendingResult = goAsync();
-                LauncherModel.sWorker.post(new Launcher$44(context.getApplicationContext(), pendingResult, oldIds, newIds));
+                LauncherModel.sWorker.post(new RemovalOrWidgetRestoreTask(context.getApplicationContext(), pendingResult, oldIds, newIds));
             }
         }
     }

@@ -21,7 +21,7 @@ public class ButtonDropTarget extends TextView {
     }
 
     void onDrop(DropTarget$DragObject dragObject) {
-        post(new Launcher$43(1, this, dragObject));
+        post(new DesktopFollowUpTask(1, this, dragObject));
     }
 
     void completeDrop(DropTarget$DragObject d) {

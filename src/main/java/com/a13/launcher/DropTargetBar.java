@@ -33,7 +33,7 @@ public class DropTargetBar extends LinearLayout {
     }
 
     public void onDragEnd() {
-        animate().alpha(0).setDuration(150).withEndAction(new Launcher$37(this, 2));
+        animate().alpha(0).setDuration(150).withEndAction(new ViewFollowUpTask(this, 2));
     }
 
     /** The target under the point (coordinates of the drag layer, this bar's parent), or null. */

@@ -17,7 +17,7 @@ public class FirstFrameAnimatorHelper implements ValueAnimator.AnimatorUpdateLis
         mTarget.invalidate();
         if (animation.getAnimatedFraction() >= 1f) {
             // Not from inside the animator's own update loop.
-            mTarget.post(new Launcher$41(this, animation, 1));
+            mTarget.post(new WidgetsBindOrDetachTask(this, animation, 1));
         }
     }
 }

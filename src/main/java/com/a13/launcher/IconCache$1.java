@@ -1,6 +1,6 @@
 package com.a13.launcher;
 
-/** One icon-load request of the icon cache; Launcher$37 kind 3 hands the result to the caller. */
+/** One icon-load request of the icon cache; ViewFollowUpTask kind 3 hands the result to the caller. */
 final class IconCache$1 implements Runnable {
     final IconCache cache;
     final Object caller;
@@ -16,6 +16,6 @@ final class IconCache$1 implements Runnable {
     public void run() {
         ShortcutInfo item = (ShortcutInfo) info;
         cache.getTitleAndIcon(item, item.getTargetComponent(), item.user);
-        cache.mMainHandler.post(new Launcher$37(this, 3));
+        cache.mMainHandler.post(new ViewFollowUpTask(this, 3));
     }
 }

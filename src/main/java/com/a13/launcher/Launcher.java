@@ -136,8 +136,8 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
                 return new LauncherAppWidgetHostView(context);
             }
         };
-        mHomeListener = new Launcher$49(this);
-        mReceiver = new Launcher$48(this);
+        mHomeListener = new SlidingMenuHomeListener(this);
+        mReceiver = new LauncherActionReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.welrovan.android13.ACTION_APPLY_THEME");
         filter.addAction("_editinfo_action");
@@ -151,7 +151,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             showDarkerOverlay(this);
         }
         bindHotseat();
-        mWorkspace.getViewTreeObserver().addOnDrawListener(new Launcher$21(this));
+        mWorkspace.getViewTreeObserver().addOnDrawListener(new WorkspaceFirstDrawListener(this));
         if (LauncherPrefs.getBooleanCustomDefault(this, "pref_first_run_welcome", true)) {
             showWelcomeGuide();
         }
@@ -280,7 +280,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
         mPendingExecutor.attachTo(mWorkspace);
         mWorkspace.setAlpha(0f);
-        mWorkspace.animate().alpha(1f).setDuration(200).withEndAction(new Launcher$37(mPendingExecutor, 0));
+        mWorkspace.animate().alpha(1f).setDuration(200).withEndAction(new ViewFollowUpTask(mPendingExecutor, 0));
     }
 
     private CellLayout pageFor(ItemInfo item) {
@@ -510,14 +510,14 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mSlidingMenu.showMenu(true);
     }
 
-    /** Fades the blur overlay out; Launcher$50 removes it at the end. */
+    /** Fades the blur overlay out; BlurFadeOutListener removes it at the end. */
     void hideBlurOverlay() {
         View view = mDragLayer.findViewById(R.id.blur_overlay);
         if (view instanceof LauncherRootBlurView) {
             view.setId(View.NO_ID);
             ValueAnimator animator = ValueAnimator.ofFloat(1f, 0f).setDuration(200);
             animator.addUpdateListener(a -> view.setAlpha((float) a.getAnimatedValue()));
-            animator.addListener(new Launcher$50(this, (LauncherRootBlurView) view));
+            animator.addListener(new BlurFadeOutListener(this, (LauncherRootBlurView) view));
             animator.start();
         }
     }
@@ -649,7 +649,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             ArrayList<ShortcutInfo> items = new ArrayList<>();
             items.add(targetInfo);
             items.add((ShortcutInfo) info);
-            mWorkspace.post(new Launcher$43(folder, items));
+            mWorkspace.post(new DesktopFollowUpTask(folder, items));
         } else if (target != null && target != d.dragSource && info instanceof ShortcutInfo && target.getTag() instanceof FolderInfo) {
             if (fromDesktop) {
                 ((ViewGroup) d.dragSource.getParent()).removeView(d.dragSource);
@@ -839,7 +839,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         }
     }
 
-    /** A frame to resize a resizable widget, fitted to it after layout (Launcher$37 kind 1). */
+    /** A frame to resize a resizable widget, fitted to it after layout (ViewFollowUpTask kind 1). */
     void showResizeFrame(View view, LauncherAppWidgetInfo info) {
         int mode;
         int minSpanX = 1;
@@ -865,12 +865,12 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         AppWidgetResizeFrame frame = new AppWidgetResizeFrame(this, view, (CellLayout) view.getParent(), minSpanX, minSpanY);
         mDragLayer.addView(frame, new FrameLayout.LayoutParams(0, 0));
         mDragLayer.mResizeFrame = frame;
-        frame.post(new Launcher$37(frame, 1));
+        frame.post(new ViewFollowUpTask(frame, 1));
     }
 
     // ---- dock
 
-    /** The dock: custom slots around the all-apps button; a slot opens the app saved for it (Launcher$51). */
+    /** The dock: custom slots around the all-apps button; a slot opens the app saved for it (DockAppChoiceListener). */
     void bindHotseat() {
         mHotseat.removeAllViews();
         for (int i = 0; i < DOCK_SLOTS; i++) {
@@ -928,7 +928,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             titles[i] = apps.get(i).title;
         }
         new AlertDialog.Builder(this).setTitle(R.string.launcher_choose_app)
-                .setItems(titles, new Launcher$51(this, apps, uri)).show();
+                .setItems(titles, new DockAppChoiceListener(this, apps, uri)).show();
     }
 
     @Override

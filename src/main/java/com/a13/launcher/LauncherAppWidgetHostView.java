@@ -16,7 +16,7 @@ public class LauncherAppWidgetHostView extends AppWidgetHostView {
         try {
             super.onLayout(changed, left, top, right, bottom);
         } catch (RuntimeException e) {
-            post(new Launcher$37(this, 4));
+            post(new ViewFollowUpTask(this, 4));
         }
     }
 

@@ -26,7 +26,7 @@ import install.InstallWatcher;
 
 /**
  * Loads the apps (LauncherApps) and the desktop items (favorites provider) on the worker thread and binds
- * them to the running Launcher; later app changes arrive as the Launcher$NN runnables on the main thread.
+ * them to the running Launcher; later app changes arrive as bind runnables on the main thread.
  */
 public class LauncherModel extends LauncherApps.Callback {
     private static final HandlerThread sWorkerThread = new HandlerThread("launcher-loader");
@@ -74,7 +74,7 @@ public class LauncherModel extends LauncherApps.Callback {
         sBgDataModel = data;
         Launcher launcher = mCallbacks.get();
         if (launcher != null) {
-            mMainHandler.post(new Launcher$37(launcher, 5));
+            mMainHandler.post(new ViewFollowUpTask(launcher, 5));
             mMainHandler.post(() -> {
                 Launcher l = mCallbacks.get();
                 if (l != null) {
@@ -213,7 +213,7 @@ public class LauncherModel extends LauncherApps.Callback {
         sWorker.post(() -> resolver.update(LauncherSettings$Favorites.CONTENT_URI, values, "_id=?", new String[]{String.valueOf(id)}));
     }
 
-    // LauncherApps.Callback: app changes, handed to the Launcher as the runnables of Launcher$40..44.
+    // LauncherApps.Callback: app changes, handed to the Launcher as the runnables AppsBindTask, WidgetsBindOrDetachTask, ShortcutsBindTask, DesktopFollowUpTask and RemovalOrWidgetRestoreTask.
 
     @Override
     public void onPackageRemoved(String packageName, UserHandle user) {
@@ -231,8 +231,8 @@ public class LauncherModel extends LauncherApps.Callback {
             }
             sBgDataModel.apps.removeAll(removed);
             HashSet<String> packages = new HashSet<>(Collections.singleton(packageName));
-            launcher.scheduleBind(new Launcher$40(launcher, removed, 1));
-            launcher.scheduleBind(new Launcher$44(launcher, packages, new HashSet<ComponentName>(), user));
+            launcher.scheduleBind(new AppsBindTask(launcher, removed, 1));
+            launcher.scheduleBind(new RemovalOrWidgetRestoreTask(launcher, packages, new HashSet<ComponentName>(), user));
         });
     }
 
@@ -296,16 +296,16 @@ public class LauncherModel extends LauncherApps.Callback {
                     restoredWidgets.add(widget);
                 }
             }
-            launcher.scheduleBind(new Launcher$40(launcher, updated, 0));
-            launcher.scheduleBind(new Launcher$42(launcher, changed, new ArrayList<ShortcutInfo>(), user));
+            launcher.scheduleBind(new AppsBindTask(launcher, updated, 0));
+            launcher.scheduleBind(new ShortcutsBindTask(launcher, changed, new ArrayList<ShortcutInfo>(), user));
             if (!restoredItems.isEmpty()) {
-                launcher.scheduleBind(new Launcher$43(0, launcher, restoredItems));
+                launcher.scheduleBind(new DesktopFollowUpTask(0, launcher, restoredItems));
             }
             if (!restoredWidgets.isEmpty()) {
-                launcher.scheduleBind(new Launcher$41(launcher, restoredWidgets, 0));
+                launcher.scheduleBind(new WidgetsBindOrDetachTask(launcher, restoredWidgets, 0));
             }
             if (!removedComponents.isEmpty()) {
-                launcher.scheduleBind(new Launcher$44(launcher, new HashSet<String>(), removedComponents, user));
+                launcher.scheduleBind(new RemovalOrWidgetRestoreTask(launcher, new HashSet<String>(), removedComponents, user));
             }
         });
     }

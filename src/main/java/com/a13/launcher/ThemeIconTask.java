@@ -14,7 +14,7 @@ public class ThemeIconTask implements Runnable {
     private final Context mContext;
     private final int mDrawableRes;
 
-    public ThemeIconTask(Launcher$48 receiver, int drawableRes) {
+    public ThemeIconTask(LauncherActionReceiver receiver, int drawableRes) {
         mContext = receiver.launcher.getApplicationContext();
         mDrawableRes = drawableRes;
     }

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-/** One preview job of the widget picker. A result nobody shows goes back to the pool (Launcher$37 kind 6). */
+/** One preview job of the widget picker. A result nobody shows goes back to the pool (ViewFollowUpTask kind 6). */
 public class WidgetPreviewLoader$PreviewLoadTask implements Runnable {
     final WidgetPreviewLoader loader;
     final Launcher mLauncher;
@@ -50,7 +50,7 @@ public class WidgetPreviewLoader$PreviewLoadTask implements Runnable {
                 mView.setImageBitmap(bitmap);
             } else {
                 mBitmapToRecycle = bitmap;
-                mView.post(new Launcher$37(this, 6));
+                mView.post(new ViewFollowUpTask(this, 6));
             }
         });
     }

@@ -2,12 +2,13 @@ package com.a13.launcher;
 
 import java.util.ArrayList;
 
-final class Launcher$40 implements Runnable {
+/** Binds apps to the Launcher: kind 0 updated apps, any other kind removed ones. */
+final class AppsBindTask implements Runnable {
     final ArrayList apps;
     public final int kind;
     final Launcher launcher;
 
-    public Launcher$40(Launcher launcher, ArrayList arrayList, int i) {
+    public AppsBindTask(Launcher launcher, ArrayList arrayList, int i) {
         this.kind = i;
         this.launcher = launcher;
         this.apps = arrayList;

@@ -16,14 +16,19 @@ import com.a13.launcher.util.ContentWriter$CommitParams;
 
 import java.util.HashSet;
 
-final class Launcher$44 implements Runnable {
+/**
+ * Kind 0 binds removed packages and components to the Launcher (owner). Kind 1 maps the widget ids
+ * of a backup restore to the new ones: then packageNames holds the Context, components the
+ * PendingResult, user the old ids and owner the new ids.
+ */
+final class RemovalOrWidgetRestoreTask implements Runnable {
     public final int kind;
     final Object packageNames;
     final Object components;
     final Object user;
     final Object owner;
 
-    public Launcher$44(Context context, BroadcastReceiver.PendingResult pendingResult, int[] oldWidgetIds, int[] newWidgetIds) {
+    public RemovalOrWidgetRestoreTask(Context context, BroadcastReceiver.PendingResult pendingResult, int[] oldWidgetIds, int[] newWidgetIds) {
         this.kind = 1;
         this.packageNames = context;
         this.components = pendingResult;
@@ -31,7 +36,7 @@ final class Launcher$44 implements Runnable {
         this.owner = newWidgetIds;
     }
 
-    public Launcher$44(Launcher launcher, HashSet hashSet, HashSet hashSet2, UserHandle userHandle) {
+    public RemovalOrWidgetRestoreTask(Launcher launcher, HashSet hashSet, HashSet hashSet2, UserHandle userHandle) {
         this.kind = 0;
         this.owner = launcher;
         this.packageNames = hashSet;

@@ -4,7 +4,8 @@ import android.animation.Animator;
 
 import com.liblauncher.blur.util.LauncherRootBlurView;
 
-final class Launcher$50 implements Animator.AnimatorListener {
+/** Takes the blur overlay out of the drag layer when its fade-out ends. */
+final class BlurFadeOutListener implements Animator.AnimatorListener {
     final Launcher launcher;
     final LauncherRootBlurView view;
 
@@ -20,7 +21,7 @@ final class Launcher$50 implements Animator.AnimatorListener {
     public final void onAnimationStart(Animator animator) {
     }
 
-    public Launcher$50(Launcher launcher, LauncherRootBlurView launcherRootBlurView) {
+    public BlurFadeOutListener(Launcher launcher, LauncherRootBlurView launcherRootBlurView) {
         this.launcher = launcher;
         this.view = launcherRootBlurView;
     }

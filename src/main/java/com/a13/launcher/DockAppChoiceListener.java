@@ -5,12 +5,13 @@ import android.preference.PreferenceManager;
 
 import java.util.ArrayList;
 
-final class Launcher$51 implements DialogInterface.OnClickListener {
+/** Stores the app chosen for a dock slot (custom_dock_cn_key_ and the slot). */
+final class DockAppChoiceListener implements DialogInterface.OnClickListener {
     final ArrayList appInfos;
     final Launcher launcher;
     final String uri;
 
-    public Launcher$51(Launcher launcher, ArrayList arrayList, String str) {
+    public DockAppChoiceListener(Launcher launcher, ArrayList arrayList, String str) {
         this.launcher = launcher;
         this.appInfos = arrayList;
         this.uri = str;

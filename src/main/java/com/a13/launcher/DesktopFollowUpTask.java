@@ -6,12 +6,18 @@ import android.view.ViewTreeObserver;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-final class Launcher$43 implements Runnable {
+/**
+ * Desktop work picked by kind: 0 binds items whose restore state changed (owner the Launcher,
+ * updates the set); 1 finishes a drop on a ButtonDropTarget (updates the drag); 2 removes the
+ * workspace's draw listener (owner the WorkspaceFirstDrawListener); 3 puts copies of shortcuts into
+ * a folder (owner the FolderInfo, updates the list).
+ */
+final class DesktopFollowUpTask implements Runnable {
     public final int kind;
     final Object owner;
     final Object updates;
 
-    public Launcher$43(int i, Object obj, Object obj2) {
+    public DesktopFollowUpTask(int i, Object obj, Object obj2) {
         this.kind = i;
         this.owner = obj;
         this.updates = obj2;
@@ -32,7 +38,7 @@ final class Launcher$43 implements Runnable {
                 buttonDropTarget.mLauncher.exitSpringLoadedDragModeDelayed(0, null, true);
                 return;
             case 2:
-                Launcher$21 launcherCallback = (Launcher$21) this.owner;
+                WorkspaceFirstDrawListener launcherCallback = (WorkspaceFirstDrawListener) this.owner;
                 View view = launcherCallback.launcher.mWorkspace;
                 if (view != null && view.getViewTreeObserver() != null) {
                     launcherCallback.launcher.mWorkspace.getViewTreeObserver().removeOnDrawListener((ViewTreeObserver.OnDrawListener) this.updates);
@@ -52,7 +58,7 @@ final class Launcher$43 implements Runnable {
         }
     }
 
-    public Launcher$43(FolderInfo folderInfo, ArrayList arrayList) {
+    public DesktopFollowUpTask(FolderInfo folderInfo, ArrayList arrayList) {
         this.kind = 3;
         this.updates = arrayList;
         this.owner = folderInfo;

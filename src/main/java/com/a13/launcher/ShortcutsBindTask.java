@@ -4,13 +4,14 @@ import android.os.UserHandle;
 
 import java.util.ArrayList;
 
-final class Launcher$42 implements Runnable {
+/** Binds the changed and removed shortcuts of one user to the Launcher. */
+final class ShortcutsBindTask implements Runnable {
     final Launcher launcher;
     final ArrayList updated;
     final ArrayList removed;
     final UserHandle user;
 
-    public Launcher$42(Launcher launcher, ArrayList arrayList, ArrayList arrayList2, UserHandle userHandle) {
+    public ShortcutsBindTask(Launcher launcher, ArrayList arrayList, ArrayList arrayList2, UserHandle userHandle) {
         this.launcher = launcher;
         this.updated = arrayList;
         this.removed = arrayList2;

@@ -3,11 +3,11 @@ package com.a13.launcher;
 import android.view.ViewTreeObserver;
 
 /** One-shot draw listener on the workspace; it cannot remove itself inside onDraw, so it posts that. */
-final class Launcher$21 implements ViewTreeObserver.OnDrawListener {
+final class WorkspaceFirstDrawListener implements ViewTreeObserver.OnDrawListener {
     final Launcher launcher;
     private boolean posted;
 
-    Launcher$21(Launcher launcher) {
+    WorkspaceFirstDrawListener(Launcher launcher) {
         this.launcher = launcher;
     }
 
@@ -15,7 +15,7 @@ final class Launcher$21 implements ViewTreeObserver.OnDrawListener {
     public void onDraw() {
         if (!posted) {
             posted = true;
-            launcher.mWorkspace.post(new Launcher$43(2, this, this));
+            launcher.mWorkspace.post(new DesktopFollowUpTask(2, this, this));
         }
     }
 }

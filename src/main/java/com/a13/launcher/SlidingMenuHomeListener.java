@@ -3,10 +3,11 @@ package com.a13.launcher;
 import com.a13.launcher.slidingmenu.lib.SlidingMenu;
 import com.a13.launcher.util.HomeListener$OnHomePressedListener;
 
-final class Launcher$49 implements HomeListener$OnHomePressedListener {
+/** The Home key closes the side menu when it shows. */
+final class SlidingMenuHomeListener implements HomeListener$OnHomePressedListener {
     final Launcher launcher;
 
-    public Launcher$49(Launcher launcher) {
+    public SlidingMenuHomeListener(Launcher launcher) {
         this.launcher = launcher;
     }
 

@@ -4,12 +4,16 @@ import android.animation.ValueAnimator;
 
 import java.util.ArrayList;
 
-final class Launcher$41 implements Runnable {
+/**
+ * Kind 0 binds restored widgets (owner the Launcher, widgets the list); any other kind removes the
+ * FirstFrameAnimatorHelper in owner from the animator in widgets.
+ */
+final class WidgetsBindOrDetachTask implements Runnable {
     public final int kind;
     final Object owner;
     final Cloneable widgets;
 
-    public Launcher$41(Object obj, Cloneable cloneable, int i) {
+    public WidgetsBindOrDetachTask(Object obj, Cloneable cloneable, int i) {
         this.kind = i;
         this.owner = obj;
         this.widgets = cloneable;

@@ -26,10 +26,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 
-final class Launcher$48 extends BroadcastReceiver {
+/**
+ * The Launcher's own broadcasts: apply a theme, edit or reset an icon and its title, the
+ * notification listener, quick settings closed, and the desktop's darker overlay.
+ */
+final class LauncherActionReceiver extends BroadcastReceiver {
     final Launcher launcher;
 
-    public Launcher$48(Launcher launcher) {
+    public LauncherActionReceiver(Launcher launcher) {
         this.launcher = launcher;
     }
 

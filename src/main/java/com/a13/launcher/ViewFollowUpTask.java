@@ -5,11 +5,18 @@ import android.view.accessibility.AccessibilityManager;
 
 import com.a13.launcher.util.ViewOnDrawExecutor;
 
-final class Launcher$37 implements Runnable {
+/**
+ * Follow-up work of the launcher's views and model, picked by kind; executor holds the object that
+ * posted it: 0 a ViewOnDrawExecutor (load animation done), 1 an AppWidgetResizeFrame (fit to the
+ * widget), 2 the DropTargetBar (visibility after its fade), 3 an icon-load request (re-apply the
+ * loaded icon), 4 a LauncherAppWidgetHostView (error view), 5 the Launcher (pending binds cleared),
+ * any other a WidgetPreviewLoader$PreviewLoadTask (its unused bitmap back to the pool).
+ */
+final class ViewFollowUpTask implements Runnable {
     public final int kind;
     final Object executor;
 
-    public Launcher$37(Object obj, int i) {
+    public ViewFollowUpTask(Object obj, int i) {
         this.kind = i;
         this.executor = obj;
     }
