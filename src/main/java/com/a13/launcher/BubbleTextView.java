@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /** An icon with its title; its tag is its item. */
-public class BubbleTextView extends TextView implements IconCache$ItemInfoUpdateReceiver {
+public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdateReceiver {
 
     public BubbleTextView(Context context) {
         this(context, null);

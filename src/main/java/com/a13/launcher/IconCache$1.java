@@ -6,7 +6,7 @@ final class IconCache$1 implements Runnable {
     final Object caller;
     final Object info;
 
-    IconCache$1(IconCache cache, IconCache$ItemInfoUpdateReceiver caller, ItemInfoWithIcon info) {
+    IconCache$1(IconCache cache, IconCache.ItemInfoUpdateReceiver caller, ItemInfoWithIcon info) {
         this.cache = cache;
         this.caller = caller;
         this.info = info;

@@ -128,7 +128,12 @@ public class IconCache {
     }
 
     /** Loads the icon on the worker, then hands it to the receiver on the main thread. */
-    void updateIconInBackground(IconCache$ItemInfoUpdateReceiver caller, ShortcutInfo info) {
+    void updateIconInBackground(ItemInfoUpdateReceiver caller, ShortcutInfo info) {
         LauncherModel.sWorker.post(new IconCache$1(this, caller, info));
+    }
+
+    /** A view that shows an icon the cache loads later. */
+    public interface ItemInfoUpdateReceiver {
+        void reapplyItemInfo(ItemInfoWithIcon info);
     }
 }

@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.os.UserHandle;
 
 import com.a13.launcher.util.ContentWriter;
-import com.a13.launcher.util.ContentWriter$CommitParams;
 
 import java.util.HashSet;
 
@@ -68,7 +67,7 @@ final class RemovalOrWidgetRestoreTask implements Runnable {
                     ComponentName provider = appWidgetInfo != null ? appWidgetInfo.provider : null;
                     int restored = (provider != null && provider.getPackageName() != null) ? 4 : 2;
                     String[] selectionArgs = new String[]{Integer.toString(oldWidgetId)};
-                    ContentWriter contentWriter = new ContentWriter(context, new ContentWriter$CommitParams("appWidgetId=? and (restored & 1) = 1", selectionArgs));
+                    ContentWriter contentWriter = new ContentWriter(context, new ContentWriter.CommitParams("appWidgetId=? and (restored & 1) = 1", selectionArgs));
                     contentWriter.put("appWidgetId", Integer.valueOf(newWidgetIds[index]));
                     contentWriter.put("restored", Integer.valueOf(restored));
                     if (contentWriter.commit() == 0) {

@@ -10,7 +10,7 @@ import com.a13.launcher.util.ViewOnDrawExecutor;
  * posted it: 0 a ViewOnDrawExecutor (load animation done), 1 an AppWidgetResizeFrame (fit to the
  * widget), 2 the DropTargetBar (visibility after its fade), 3 an icon-load request (re-apply the
  * loaded icon), 4 a LauncherAppWidgetHostView (error view), 5 the Launcher (pending binds cleared),
- * any other a WidgetPreviewLoader$PreviewLoadTask (its unused bitmap back to the pool).
+ * any other a WidgetPreviewLoader.PreviewLoadTask (its unused bitmap back to the pool).
  */
 final class ViewFollowUpTask implements Runnable {
     public final int kind;
@@ -41,7 +41,7 @@ final class ViewFollowUpTask implements Runnable {
                 return;
             case 3:
                 IconCache$1 updateTask = (IconCache$1) this.executor;
-                ((IconCache$ItemInfoUpdateReceiver) updateTask.caller).reapplyItemInfo((ItemInfoWithIcon) updateTask.info);
+                ((IconCache.ItemInfoUpdateReceiver) updateTask.caller).reapplyItemInfo((ItemInfoWithIcon) updateTask.info);
                 return;
             case 4:
                 ((LauncherAppWidgetHostView) this.executor).switchToErrorView();
@@ -50,11 +50,11 @@ final class ViewFollowUpTask implements Runnable {
                 ((Launcher) this.executor).clearPendingBinds();
                 return;
             default:
-                synchronized (((WidgetPreviewLoader$PreviewLoadTask) this.executor).loader.mUnusedBitmaps) {
-                    WidgetPreviewLoader$PreviewLoadTask task = (WidgetPreviewLoader$PreviewLoadTask) this.executor;
+                synchronized (((WidgetPreviewLoader.PreviewLoadTask) this.executor).loader.mUnusedBitmaps) {
+                    WidgetPreviewLoader.PreviewLoadTask task = (WidgetPreviewLoader.PreviewLoadTask) this.executor;
                     task.loader.mUnusedBitmaps.add(task.mBitmapToRecycle);
                 }
-                ((WidgetPreviewLoader$PreviewLoadTask) this.executor).mBitmapToRecycle = null;
+                ((WidgetPreviewLoader.PreviewLoadTask) this.executor).mBitmapToRecycle = null;
                 return;
         }
     }

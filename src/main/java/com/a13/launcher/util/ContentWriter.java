@@ -8,10 +8,10 @@ import com.a13.launcher.LauncherSettings$Favorites;
 /** Collects values and writes them to the favorites rows that the params select. */
 public class ContentWriter {
     private final Context mContext;
-    private final ContentWriter$CommitParams mParams;
+    private final CommitParams mParams;
     private final ContentValues mValues = new ContentValues();
 
-    public ContentWriter(Context context, ContentWriter$CommitParams params) {
+    public ContentWriter(Context context, CommitParams params) {
         mContext = context;
         mParams = params;
     }
@@ -23,5 +23,16 @@ public class ContentWriter {
 
     public int commit() {
         return mContext.getContentResolver().update(LauncherSettings$Favorites.CONTENT_URI, mValues, mParams.where, mParams.selectionArgs);
+    }
+
+    /** The rows a ContentWriter updates. */
+    public static class CommitParams {
+        final String where;
+        final String[] selectionArgs;
+
+        public CommitParams(String where, String[] selectionArgs) {
+            this.where = where;
+            this.selectionArgs = selectionArgs;
+        }
     }
 }
