@@ -129,7 +129,7 @@ public class IconCache {
 
     /** Loads the icon on the worker, then hands it to the receiver on the main thread. */
     void updateIconInBackground(ItemInfoUpdateReceiver caller, ShortcutInfo info) {
-        LauncherModel.sWorker.post(new IconCache$1(this, caller, info));
+        LauncherModel.sWorker.post(new IconLoadRequest(this, caller, info));
     }
 
     /** A view that shows an icon the cache loads later. */

@@ -40,7 +40,7 @@ final class ViewFollowUpTask implements Runnable {
                 AlphaUpdateListener.updateVisibility(view, ((AccessibilityManager) view.getContext().getSystemService("accessibility")).isEnabled());
                 return;
             case 3:
-                IconCache$1 updateTask = (IconCache$1) this.executor;
+                IconLoadRequest updateTask = (IconLoadRequest) this.executor;
                 ((IconCache.ItemInfoUpdateReceiver) updateTask.caller).reapplyItemInfo((ItemInfoWithIcon) updateTask.info);
                 return;
             case 4:

@@ -1,12 +1,12 @@
 package com.a13.launcher;
 
 /** One icon-load request of the icon cache; ViewFollowUpTask kind 3 hands the result to the caller. */
-final class IconCache$1 implements Runnable {
+final class IconLoadRequest implements Runnable {
     final IconCache cache;
     final Object caller;
     final Object info;
 
-    IconCache$1(IconCache cache, IconCache.ItemInfoUpdateReceiver caller, ItemInfoWithIcon info) {
+    IconLoadRequest(IconCache cache, IconCache.ItemInfoUpdateReceiver caller, ItemInfoWithIcon info) {
         this.cache = cache;
         this.caller = caller;
         this.info = info;
