@@ -39,8 +39,8 @@ public final class UiThreadTask implements Runnable {
                 return;
             case 2: {
                 FeaturedArtSource featuredArtSource = (FeaturedArtSource) this.b;
-                // Duration 1 is Toast.LENGTH_LONG, and c must be a String.
-                Toast.makeText(featuredArtSource, "Next update time: " + ((String) this.c), 1).show();
+                // c must be a String.
+                Toast.makeText(featuredArtSource, "Next update time: " + ((String) this.c), Toast.LENGTH_LONG).show();
                 return;
             }
             case 3:

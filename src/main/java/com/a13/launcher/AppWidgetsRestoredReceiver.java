@@ -10,7 +10,7 @@ public class AppWidgetsRestoredReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (AppWidgetManager.ACTION_APPWIDGET_HOST_RESTORED.equals(intent.getAction())
-                && intent.getIntExtra(AppWidgetManager.EXTRA_HOST_ID, 0) == 1055) {
+                && intent.getIntExtra(AppWidgetManager.EXTRA_HOST_ID, 0) == Launcher.APPWIDGET_HOST_ID) {
             int[] oldIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_OLD_IDS);
             int[] newIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
             if (oldIds != null && newIds != null && oldIds.length == newIds.length) {

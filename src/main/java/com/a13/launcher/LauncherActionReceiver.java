@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -219,8 +220,8 @@ final class LauncherActionReceiver extends BroadcastReceiver {
         } else if (action.equals("com.welrovan.android13.action_register_notification_listener")) {
             Launcher.enableNotificationListener(this.launcher);
         } else if (action.equals("quick_setting_destroy")) {
-            if (this.launcher.mDragLayer != null && this.launcher.mDragLayer.getVisibility() == 8 && !LauncherPrefs.getBooleanCustomDefault(this.launcher, "pref_first_run_welcome", true)) {
-                this.launcher.mDragLayer.setVisibility(0);
+            if (this.launcher.mDragLayer != null && this.launcher.mDragLayer.getVisibility() == View.GONE && !LauncherPrefs.getBooleanCustomDefault(this.launcher, "pref_first_run_welcome", true)) {
+                this.launcher.mDragLayer.setVisibility(View.VISIBLE);
             }
         } else if (TextUtils.equals(action, "action_change_desktop_darker_overlay_opacity")) {
             if (LauncherPrefs.getBooleanCustomDefault(this.launcher, "pref_desktop_darker_overlay_enable", false)) {

@@ -57,7 +57,7 @@ final class RemovalOrWidgetRestoreTask implements Runnable {
                 Context context = (Context) packageNames;
                 ContentResolver contentResolver = context.getContentResolver();
                 AppWidgetManager instance = AppWidgetManager.getInstance(context);
-                AppWidgetHost appWidgetHost = new AppWidgetHost(context, 1055);
+                AppWidgetHost appWidgetHost = new AppWidgetHost(context, Launcher.APPWIDGET_HOST_ID);
                 int[] oldWidgetIds = (int[]) user;
                 int[] newWidgetIds = (int[]) owner;
                 for (int index = 0; index < oldWidgetIds.length; index++) {
