@@ -1,7 +1,5 @@
 package androidx.profileinstaller;
 
-import android.content.Context;
-import android.net.Uri;
 import android.widget.Toast;
 
 import androidx.fragment.app.strictmode.FragmentStrictMode;

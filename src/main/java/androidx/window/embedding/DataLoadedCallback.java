@@ -1,6 +1,5 @@
 package androidx.window.embedding;
 
-import android.app.Activity;
 import android.util.Pair;
 
 import androidx.window.extensions.core.util.function.Predicate;

@@ -1,6 +1,5 @@
 package androidx.window.embedding;
 
-import android.content.Intent;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;

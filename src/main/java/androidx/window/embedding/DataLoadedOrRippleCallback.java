@@ -1,8 +1,6 @@
 package androidx.window.embedding;
 
-import android.graphics.Canvas;
 import android.util.Pair;
-import android.view.View;
 
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.window.extensions.core.util.function.Predicate;
