@@ -23,7 +23,7 @@ import java.time.Duration;
 import server.StubServer;
 
 /**
- * The host's part: starts under Robolectric the activity named by -Dactivity (the Launcher by default)
+ * Starts under Robolectric the activity named by -Dactivity (the Launcher by default)
  * and prints the views on its screen, once the data served by stubs/server (StubServer, started first on
  * the port of LocalServerInterceptor.server unless that port is taken) has had two seconds to arrive.
  * Run: mvn -q test -Dtest=Start [-Dactivity=full.class.Name]
