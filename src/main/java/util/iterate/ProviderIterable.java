@@ -1,12 +1,12 @@
 package util.iterate;
 
 import kotlin.jvm.functions.Function2;
-import support.ThemeDataManager;
+import support.SequenceBuilder;
 
 import java.util.Iterator;
 
 /**
- * Each iterator() call delegates to ThemeDataManager.buildIterator with the same provider.
+ * Each iterator() call delegates to SequenceBuilder.buildIterator with the same provider.
  */
 public final class ProviderIterable implements IterableSource {
     public final Function2 provider;
@@ -17,6 +17,6 @@ public final class ProviderIterable implements IterableSource {
 
     @Override
     public Iterator iterator() {
-        return ThemeDataManager.buildIterator(provider);
+        return SequenceBuilder.buildIterator(provider);
     }
 }

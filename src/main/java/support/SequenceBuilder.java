@@ -8,7 +8,7 @@ import kotlin.sequences.SequencesKt;
 /**
  * Builds the iterator of a sequence {} block; the Kotlin standard library runs the block.
  */
-public class ThemeDataManager {
+public class SequenceBuilder {
     public static Iterator buildIterator(Function2 provider) {
         return SequencesKt.iterator(provider);
     }
