@@ -32,8 +32,8 @@ public final class DispatchHandler extends Handler {
     /**
      *  Adds an envelope to the queue and schedules handling if not already scheduled.
      */
-    public void enqueue(DispatchTarget f, Object m) {
-        Envelope e = Envelope.obtain(f, m);
+    public void enqueue(DispatchTarget target, Object payload) {
+        Envelope e = Envelope.obtain(target, payload);
         synchronized (this) {
             queue.enqueue(e);
             if (!scheduled) {

@@ -14,14 +14,14 @@ public final class Envelope {
     public Envelope next;
 
     // Reuses a pooled envelope when one is available.
-    public static Envelope obtain(DispatchTarget f, Object m) {
+    public static Envelope obtain(DispatchTarget target, Object payload) {
         synchronized (pool) {
             final int n = pool.size();
             if (n > 0) {
                 // Taking the last element avoids shifting the ArrayList.
                 Envelope e = (Envelope) pool.remove(n - 1);
-                e.payload = m;
-                e.target = f;
+                e.payload = payload;
+                e.target = target;
                 // A pooled envelope keeps old links, so next is reset here; a new one already
                 // holds null.
                 e.next = null;
@@ -31,8 +31,8 @@ public final class Envelope {
         {
             // Allocation happens outside the lock when the pool is empty.
             Envelope e = new Envelope();
-            e.payload = m;
-            e.target = f;
+            e.payload = payload;
+            e.target = target;
             return e;
         }
     }
