@@ -134,8 +134,6 @@ class Request {
 
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                         synchronized(downloadCallbacks) { downloadCallbacks.remove(url) }
-                        for (callback in arrayList) {
-                        }
                     }
                 })
             }
@@ -244,7 +242,6 @@ class Request {
                         call: Call<ResponseBody>,
                         response: Response<ResponseBody>
                     ) {
-                        val url = call.request().url
                         handleResponse(context, fileName, response, callback, newType)
                     }
                 }
@@ -253,7 +250,6 @@ class Request {
         }
 
         @JvmStatic fun setLocalPreview(context: Context, view: View, file: File) {
-            file.toString()
             Glide.with(context).load(file).placeholder(null as Drawable?)
                 .into(object : CustomViewTarget<View, Drawable>(view) {
                     override fun onResourceReady(
@@ -301,7 +297,6 @@ class Request {
             // Extensions are tried in this order and the first existing file wins. If none exists,
             // the .svg path is the one kept.
             var previewImage = File(folder1, "$name.png")
-            previewImage.path
             if (!previewImage.exists()) {
                 previewImage = File(folder1, "$name.9.png")
                 if (!previewImage.exists()) {

@@ -155,7 +155,6 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 7: {
-                int defaultIndex = WallpaperEachCategoryActivity.defaultIndex;
                 WallpaperEachCategoryActivity activity1 = (WallpaperEachCategoryActivity) target;
                 if (null != activity1.progressDialog) {
                     activity1.progressDialog.dismiss();

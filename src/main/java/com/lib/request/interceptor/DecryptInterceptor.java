@@ -26,9 +26,8 @@ public class DecryptInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        Interceptor.Chain myChain = chain;
-        Request request = myChain.request();
-        Response response = myChain.proceed(request);
+        Request request = chain.request();
+        Response response = chain.proceed(request);
         if (response.isSuccessful()) {
             ResponseBody body = response.body();
             if (body != null) {

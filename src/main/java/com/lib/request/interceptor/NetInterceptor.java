@@ -20,15 +20,14 @@ public class NetInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        Interceptor.Chain myChain = chain;
-        Request request = myChain.request();
+        Request request = chain.request();
         // The request is rebuilt with platform and device_model values before it goes down the
         // chain.
         Request.Builder builder = request.newBuilder();
         builder.header("platform", "android");
         builder.header("device_model", Build.MODEL);
         Request newRequest = builder.build();
-        Response response = myChain.proceed(newRequest);
+        Response response = chain.proceed(newRequest);
         // context must be assigned before the first request. Connectivity is checked only after
         // the response arrives.
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -20,7 +20,6 @@ public class NoNetInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        Interceptor.Chain form = chain;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = null;
         // A missing ConnectivityManager counts as offline.
@@ -28,7 +27,7 @@ public class NoNetInterceptor implements Interceptor {
         boolean connected;
         if (!(networkInfo != null && networkInfo.isConnected())) connected = false;
         else connected = true;
-        Request request = form.request();
+        Request request = chain.request();
         if (!connected) {
             Request.Builder builder = request.newBuilder();
             String cacheControl = CacheControl.FORCE_CACHE.toString();
@@ -36,7 +35,7 @@ public class NoNetInterceptor implements Interceptor {
             if (cacheControl.isEmpty()) builder.removeHeader("Cache-Control");
             else builder.header("Cache-Control", cacheControl);
             Request newRequest = builder.build();
-            Response response = form.proceed(newRequest);
+            Response response = chain.proceed(newRequest);
             Response.Builder builder1 = response.newBuilder();
             // max-stale=2592000 seconds is 30 days (2592000 / 86400). only-if-cached keeps an
             // offline request from going to the network.
@@ -46,7 +45,7 @@ public class NoNetInterceptor implements Interceptor {
             return newResponse;
         } else {
             // When connected, the request goes through unchanged.
-            return form.proceed(request);
+            return chain.proceed(request);
         }
     }
 }
