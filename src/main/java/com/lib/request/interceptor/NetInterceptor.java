@@ -33,11 +33,11 @@ public class NetInterceptor implements Interceptor {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isAvailable()) {
-            Response.Builder builder1 = response.newBuilder();
-            builder1.removeHeader("Pragma");
+            Response.Builder responseBuilder = response.newBuilder();
+            responseBuilder.removeHeader("Pragma");
             // max-age=0 makes any cached copy stale at once, so while online it is revalidated.
-            builder1.header("Cache-Control", "public,max-age=0");
-            Response newResponse = builder1.build();
+            responseBuilder.header("Cache-Control", "public,max-age=0");
+            Response newResponse = responseBuilder.build();
             return newResponse;
         }
         return response;

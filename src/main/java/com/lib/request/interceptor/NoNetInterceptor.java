@@ -36,12 +36,12 @@ public class NoNetInterceptor implements Interceptor {
             else builder.header("Cache-Control", cacheControl);
             Request newRequest = builder.build();
             Response response = chain.proceed(newRequest);
-            Response.Builder builder1 = response.newBuilder();
+            Response.Builder responseBuilder = response.newBuilder();
             // max-stale=2592000 seconds is 30 days (2592000 / 86400). only-if-cached keeps an
             // offline request from going to the network.
-            builder1.header("Cache-Control", "public, only-if-cached, max-stale=2592000");
-            builder1.removeHeader("Pragma");
-            Response newResponse = builder1.build();
+            responseBuilder.header("Cache-Control", "public, only-if-cached, max-stale=2592000");
+            responseBuilder.removeHeader("Pragma");
+            Response newResponse = responseBuilder.build();
             return newResponse;
         } else {
             // When connected, the request goes through unchanged.
