@@ -25,7 +25,7 @@ import com.welrovan.sidebar.view.CircleDrawable;
 import com.umeng.analytics.MobclickAgent;
 
 import statusbar.StatusBarTint;
-import toolkit.CornerColorStore;
+import toolkit.Tools;
 import utils.StatusBarUtils;
 
 /**
@@ -155,7 +155,7 @@ public class StorageManageActivity extends AppCompatActivity implements View.OnC
 
         if (id == R.id.sidebar_uninstalled_app) {
             if (!StatusBarUtils.startActivitySafely(this, new Intent(this, CleanerActivity.class))) {
-                CornerColorStore.createToast
+                Tools.createToast
                         (this, R.string.unsupport, Toast.LENGTH_SHORT).show();
 
             }
@@ -163,7 +163,7 @@ public class StorageManageActivity extends AppCompatActivity implements View.OnC
         } else if (id == R.id.sidebar_clean_garbage || id == R.id.sidebar_circle_view) {
 
             if (!StatusBarUtils.startActivitySafely(this, new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS))) {
-                CornerColorStore.createToast
+                Tools.createToast
                         (this, R.string.unsupport, Toast.LENGTH_SHORT).show();
 
             }

@@ -37,7 +37,7 @@ import callbacks.IndexedCallback;
 import helper.ThemeDataManager;
 import app.image.WrappedTarget;
 import state.FlagHolder;
-import toolkit.CornerColorStore;
+import toolkit.Tools;
 import model.LocalWallpaperItem;
 
 /**
@@ -76,7 +76,7 @@ public final class UiTaskRunnable implements Runnable {
                 // If loading or parsing fails, nothing is sent to the activity. A null item is
                 // still sent with what 105.
                 try {
-                    item = CornerColorStore.parseWeather(WidgetWeatherActivity.loadWeather
+                    item = Tools.parseWeather(WidgetWeatherActivity.loadWeather
                             (task.activity.cityQuery));
                 } catch (Exception e) {
                     e.printStackTrace();

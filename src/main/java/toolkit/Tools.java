@@ -8,7 +8,11 @@ import com.weather.widget.WeatherInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CornerColorStore {
+/**
+ * Helpers of the storage screen and the weather refresh: a toast from a string resource, and the
+ * weather answer's parser.
+ */
+public class Tools {
     public static Toast createToast(Context context, int resId, int duration) {
         return Toast.makeText(context, resId, duration);
     }
