@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import com.a13.launcher.allapps.ViewDrawableRunnable
 import com.a13.launcher.widget.custom.ListRefreshRunnable
-import com.a13.launcher.widget.custom.ProgressVisibilityRunnable
+import com.a13.launcher.widget.custom.PreviewDownloadRunnable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.google.gson.Gson
@@ -347,7 +347,7 @@ class Request {
                     }
                 }
                 ThreadPoolUtils.zipPoolExecutor()
-                    .execute(ProgressVisibilityRunnable(urlZip, 8, folder1, context))
+                    .execute(PreviewDownloadRunnable(urlZip, 8, folder1, context))
             }
         }
     }

@@ -27,7 +27,7 @@ import okhttp3.ResponseBody;
  * preview on every view still waiting for that URL. The URL leaves Request.previewViews when done,
  * on failure too, so a later setPreview tries again.
  */
-public class ProgressVisibilityRunnable implements Runnable {
+public class PreviewDownloadRunnable implements Runnable {
     static final String[] EXTENSIONS = {".png", ".9.png", ".jpg", ".jpeg", ".svg"};
 
     public final String urlZip;
@@ -35,7 +35,7 @@ public class ProgressVisibilityRunnable implements Runnable {
     public final File folder;
     public final Context context;
 
-    public ProgressVisibilityRunnable(String urlZip, int kind, File folder, Context context) {
+    public PreviewDownloadRunnable(String urlZip, int kind, File folder, Context context) {
         this.urlZip = urlZip;
         this.kind = kind;
         this.folder = folder;
