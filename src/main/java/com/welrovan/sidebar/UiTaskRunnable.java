@@ -58,8 +58,8 @@ public final class UiTaskRunnable implements Runnable {
         switch (taskId) {
             case 0: {
                 // Task 0: target is the ActivityMessageHandler whose owner is a CleanerActivity.
-                ActivityMessageHandler callback = (ActivityMessageHandler) target;
-                CleanerActivity activity = (CleanerActivity) callback.owner;
+                ActivityMessageHandler handler = (ActivityMessageHandler) target;
+                CleanerActivity activity = (CleanerActivity) handler.owner;
                 if (null != activity.mInstallAdapter) {
                     activity.mInstallAdapter.notifyDataSetChanged();
                 }
@@ -91,18 +91,18 @@ public final class UiTaskRunnable implements Runnable {
                         item.cityName = activity1.cityInfo.name;
                         item.cityCode = activity1.cityInfo.code;
                     }
-                    Message message_requestcame = Message.obtain();
-                    message_requestcame.what = 105;
-                    message_requestcame.obj = item;
-                    activity1.handler.sendMessage(message_requestcame);
+                    Message message = Message.obtain();
+                    message.what = 105;
+                    message.obj = item;
+                    activity1.handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             }
             case 3: {
-                com.andexert.library.RippleView rounded_view = (com.andexert.library.RippleView) target;
-                rounded_view.invalidate();
+                RippleView rippleView = (RippleView) target;
+                rippleView.invalidate();
                 break;
             }
             // Task 4 queries "inapp" first. The "subs" query runs only when
@@ -168,33 +168,33 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 8: {
-                WallpaperLocalView runnable = (WallpaperLocalView) target;
+                WallpaperLocalView localView = (WallpaperLocalView) target;
                 // The list is reused or created, then each of the five intent queries below
                 // appends to it in order.
-                if (null != runnable.installedApps) {
-                    runnable.installedApps.clear();
+                if (null != localView.installedApps) {
+                    localView.installedApps.clear();
                 } else {
-                    runnable.installedApps = new ArrayList<LocalWallpaperItem>();
+                    localView.installedApps = new ArrayList<LocalWallpaperItem>();
                 }
                 try {
-                    PackageManager pm = runnable.activity.getPackageManager();
+                    PackageManager pm = localView.activity.getPackageManager();
                     Intent mainIntent = new Intent("com.gau.go.launcherex.theme");
                     List<ResolveInfo> resolveInfos = pm.queryIntentActivities(mainIntent, 0);
-                    runnable.loadInstalledWallpapers(pm, resolveInfos);
+                    localView.loadInstalledWallpapers(pm, resolveInfos);
                     Intent mainIntent1 = new Intent("org.adw.launcher.THEMES");
                     List<ResolveInfo> resolveInfos1 = pm.queryIntentActivities(mainIntent1, 0);
-                    runnable.loadInstalledWallpapers(pm, resolveInfos1);
+                    localView.loadInstalledWallpapers(pm, resolveInfos1);
                     Intent mainIntent2 = new Intent("com.oplus.launcher.themes");
                     List<ResolveInfo> resolveInfos2 = pm.queryIntentActivities(mainIntent2, 0);
-                    runnable.loadInstalledWallpapers(pm, resolveInfos2);
+                    localView.loadInstalledWallpapers(pm, resolveInfos2);
                     Intent mainIntent3 = new Intent(Intent.ACTION_MAIN);
                     mainIntent3.addCategory("com.fede.launcher.THEME_ICONPACK");
                     List<ResolveInfo> resolveInfos3 = pm.queryIntentActivities(mainIntent3, 0);
-                    runnable.loadInstalledWallpapers(pm, resolveInfos3);
+                    localView.loadInstalledWallpapers(pm, resolveInfos3);
                     Intent mainIntent4 = new Intent(Intent.ACTION_MAIN);
                     mainIntent4.addCategory("com.anddoes.launcher.THEME");
                     List<ResolveInfo> resolveInfos4 = pm.queryIntentActivities(mainIntent4, 0);
-                    runnable.loadInstalledWallpapers(pm, resolveInfos4);
+                    localView.loadInstalledWallpapers(pm, resolveInfos4);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } catch (OutOfMemoryError e) {
@@ -203,12 +203,12 @@ public final class UiTaskRunnable implements Runnable {
                 InputStream inputStream;
                 FileOutputStream fileOutputStream;
                 BufferedOutputStream bufferedOutputStream;
-                for (LocalWallpaperItem bean : runnable.installedApps) {
+                for (LocalWallpaperItem bean : localView.installedApps) {
                     inputStream = null;
                     fileOutputStream = null;
                     bufferedOutputStream = null;
                     try {
-                        Context context = runnable.activity.createPackageContext(bean.packageName, Context.CONTEXT_IGNORE_SECURITY);
+                        Context context = localView.activity.createPackageContext(bean.packageName, Context.CONTEXT_IGNORE_SECURITY);
                         Resources resources = context.getResources();
                         // The theme package's "theme_wallpaper" string names the drawable to copy.
                         // A missing string or drawable skips that item.
@@ -250,13 +250,13 @@ public final class UiTaskRunnable implements Runnable {
                 }
 
                 // The scan has ended: the grid shows what it found, on the main thread.
-                ArrayList<LocalWallpaperItem> found = new ArrayList<LocalWallpaperItem>(runnable.installedApps);
-                runnable.activity.runOnUiThread(() -> runnable.onScanned(found));
+                ArrayList<LocalWallpaperItem> found = new ArrayList<LocalWallpaperItem>(localView.installedApps);
+                localView.activity.runOnUiThread(() -> localView.onScanned(found));
                 break;
             }
             case 9: {
-                FlagHolder runnables = (FlagHolder) target;
-                runnables.flag = true;
+                FlagHolder holder = (FlagHolder) target;
+                holder.flag = true;
                 break;
             }
             case 10: {
