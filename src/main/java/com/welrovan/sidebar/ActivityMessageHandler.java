@@ -44,8 +44,8 @@ public final class ActivityMessageHandler extends Handler {
     /**
      * Mode 0 runs on the given looper.
      */
-    public ActivityMessageHandler(CleanerActivity owner, Looper mainLooper) {
-        super(mainLooper);
+    public ActivityMessageHandler(CleanerActivity owner, Looper looper) {
+        super(looper);
         this.mode = 0;
         this.owner = owner;
     }
@@ -62,11 +62,11 @@ public final class ActivityMessageHandler extends Handler {
 
                 bean.icon = bean.resolveInfo.loadIcon(((CleanerActivity)owner).getPackageManager());
                 bean.label = (String) bean.resolveInfo.loadLabel(((CleanerActivity)owner).getPackageManager());
-                Handler mUiHandler2 = CleanerActivity.getUiHandler((CleanerActivity)owner);
-                mUiHandler2.post(new UiTaskRunnable(this, 0));
+                Handler uiHandler = CleanerActivity.getUiHandler((CleanerActivity)owner);
+                uiHandler.post(new UiTaskRunnable(this, 0));
                 return;
             case 1:
-                String question;
+                String history;
                 int msgId = message.what;
                 switch (msgId) {
                     // 100 means the send succeeded. The form is reset, the sent item is put first
@@ -105,8 +105,8 @@ public final class ActivityMessageHandler extends Handler {
                     // 300 appends the parsed history. Null or empty history only refreshes the
                     // list.
                     case 300:
-                        question = ((MainActivity)owner). historyContent;
-                        if (null != question && !question.equals("")) {
+                        history = ((MainActivity)owner). historyContent;
+                        if (null != history && !history.equals("")) {
                             String content = ((MainActivity)owner). historyContent;
                             ((MainActivity)owner). feedbackList.addAll(FeedbackParser.parseFeedback(content));
                         }
