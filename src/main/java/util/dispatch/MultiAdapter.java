@@ -35,9 +35,9 @@ public final class MultiAdapter implements StreamReader, AudienceNetworkActivity
     // Selects what data holds, e.g. 1 = ByteBuffer, 4 = fragment, 5 = buffered stream, 8 = map
     public final int kind;
 
-    public MultiAdapter(Object obj, int kind) {
+    public MultiAdapter(Object data, int kind) {
         this.kind = kind;
-        this.data = obj;
+        this.data = data;
     }
 
 
@@ -147,8 +147,8 @@ public final class MultiAdapter implements StreamReader, AudienceNetworkActivity
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        AudienceNetworkActivity.access$1101((AudienceNetworkActivity) data, i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        AudienceNetworkActivity.access$1101((AudienceNetworkActivity) data, requestCode, resultCode, intent);
     }
 
     @Override
