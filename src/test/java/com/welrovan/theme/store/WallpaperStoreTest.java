@@ -35,6 +35,7 @@ import org.robolectric.shadows.*;
 import java.awt.image.BufferedImage;
 import java.io.*;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
@@ -154,11 +155,21 @@ public class WallpaperStoreTest {
 
     @Test
     public void latestTabShowsTheListWhenItArrivesAndRefreshAsksForItAgain() throws Exception {
-        server.enqueue(list("a", "b").setBodyDelay(300, TimeUnit.MILLISECONDS));
+        // the list is answered only once the tab has been seen empty
+        CountDownLatch answer = new CountDownLatch(1);
+        server.setDispatcher(new QueueDispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                answer.await();
+                return super.dispatch(request);
+            }
+        });
+        server.enqueue(list("a", "b"));
         KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class).setup().get();
         TabFragment latestTab = (TabFragment) tab(store, 0);
         WallpaperLatestView latest = (WallpaperLatestView) latestTab.tabView;
         assertEquals(0, latest.latestAdapter.getItemCount());
+        answer.countDown();
         store.wallpaperConfig.loader.join();
         idle(100);
         assertEquals(2, latest.latestAdapter.getItemCount());
