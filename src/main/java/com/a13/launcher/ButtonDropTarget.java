@@ -20,11 +20,11 @@ public class ButtonDropTarget extends TextView {
         return getId() == com.welrovan.android13.R.id.info_target;
     }
 
-    void onDrop(DropTarget$DragObject dragObject) {
+    void onDrop(DropTarget.DragObject dragObject) {
         post(new DesktopFollowUpTask(1, this, dragObject));
     }
 
-    void completeDrop(DropTarget$DragObject d) {
+    void completeDrop(DropTarget.DragObject d) {
         if (isInfoTarget()) {
             ShortcutInfo shortcut = d.dragInfo instanceof ShortcutInfo ? (ShortcutInfo) d.dragInfo : null;
             if (shortcut != null && shortcut.getTargetComponent() != null) {

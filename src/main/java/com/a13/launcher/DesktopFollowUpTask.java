@@ -25,14 +25,14 @@ final class DesktopFollowUpTask implements Runnable {
 
     @Override
     public final void run() {
-        DropTarget$DragObject dragObject;
+        DropTarget.DragObject dragObject;
         switch (this.kind) {
             case 0:
                 ((Launcher) this.owner).bindRestoreItemsChange((HashSet) this.updates);
                 return;
             case 1:
                 ButtonDropTarget buttonDropTarget = (ButtonDropTarget) this.owner;
-                dragObject = (DropTarget$DragObject) this.updates;
+                dragObject = (DropTarget.DragObject) this.updates;
                 buttonDropTarget.completeDrop(dragObject);
                 buttonDropTarget.mDropTargetBar.onDragEnd();
                 buttonDropTarget.mLauncher.exitSpringLoadedDragModeDelayed(0, null, true);

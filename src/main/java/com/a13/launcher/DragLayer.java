@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 /** The Launcher's root view: holds the desktop, dock, drop-target bar, all apps and overlays, and runs drags. */
 public class DragLayer extends FrameLayout {
-    private DropTarget$DragObject mDragObject;
+    private DropTarget.DragObject mDragObject;
     private ImageView mDragView;
     AppWidgetResizeFrame mResizeFrame;
 
@@ -25,7 +25,7 @@ public class DragLayer extends FrameLayout {
 
     /** Starts dragging the item; the source view's picture follows the finger. */
     void startDrag(View source, ItemInfo info, int x, int y) {
-        mDragObject = new DropTarget$DragObject(info, source);
+        mDragObject = new DropTarget.DragObject(info, source);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, source.getWidth()), Math.max(1, source.getHeight()), Bitmap.Config.ARGB_8888);
         source.draw(new Canvas(bitmap));
         mDragView = new ImageView(getContext());
@@ -88,7 +88,7 @@ public class DragLayer extends FrameLayout {
     }
 
     private void endDrag(boolean drop) {
-        DropTarget$DragObject d = mDragObject;
+        DropTarget.DragObject d = mDragObject;
         mDragObject = null;
         removeView(mDragView);
         mDragView = null;

@@ -9,7 +9,7 @@ public class FolderInfo extends ItemInfo {
     Runnable listener;
 
     public FolderInfo() {
-        itemType = LauncherSettings$Favorites.ITEM_TYPE_FOLDER;
+        itemType = LauncherSettings.Favorites.ITEM_TYPE_FOLDER;
     }
 
     public void add(ShortcutInfo item, boolean animate) {

@@ -51,7 +51,7 @@ import com.a13.launcher.dialog.SetDefaultLauncherDialog;
 import com.a13.launcher.folder.FolderPagedView;
 import com.a13.launcher.setting.LauncherPrefs;
 import com.a13.launcher.slidingmenu.lib.SlidingMenu;
-import com.a13.launcher.util.HomeListener$OnHomePressedListener;
+import com.a13.launcher.util.HomeListener;
 import com.a13.launcher.util.ViewOnDrawExecutor;
 import com.a13.launcher.welcomeguide.LauncherLoadingTermsView;
 import com.a13.launcher.welcomeguide.WallpaperSelectFragment;
@@ -102,7 +102,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     private AppWidgetHost mAppWidgetHost;
     private LauncherAppWidgetInfo mPendingWidget;
     private BroadcastReceiver mReceiver;
-    private HomeListener$OnHomePressedListener mHomeListener;
+    private HomeListener.OnHomePressedListener mHomeListener;
     private ViewOnDrawExecutor mPendingExecutor;
     private WidgetPreviewLoader mPreviewLoader;
 
@@ -342,7 +342,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             for (View view : itemViews()) {
                 Object tag = view.getTag();
                 if (view instanceof BubbleTextView && tag instanceof ShortcutInfo
-                        && ((ShortcutInfo) tag).itemType == LauncherSettings$Favorites.ITEM_TYPE_APPLICATION
+                        && ((ShortcutInfo) tag).itemType == LauncherSettings.Favorites.ITEM_TYPE_APPLICATION
                         && app.componentName.equals(((ShortcutInfo) tag).getTargetComponent())
                         && app.user.equals(((ShortcutInfo) tag).user)) {
                     ((ShortcutInfo) tag).title = app.title;
@@ -602,7 +602,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
         mDragLayer.startDrag(v, info, offset[0] + v.getWidth() / 2, offset[1] + v.getHeight() / 2);
     }
 
-    void restoreDragSource(DropTarget$DragObject d) {
+    void restoreDragSource(DropTarget.DragObject d) {
         if (d.dragSource.getParent() instanceof CellLayout) {
             d.dragSource.setVisibility(View.VISIBLE);
         }
@@ -625,7 +625,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
     }
 
     /** A drop on the desktop: onto an icon makes or fills a folder, onto free cells moves or adds the item. */
-    void onDropOnWorkspace(DropTarget$DragObject d) {
+    void onDropOnWorkspace(DropTarget.DragObject d) {
         CellLayout page = mWorkspace.getCurrentPage();
         int[] offset = offsetInDragLayer(page);
         int[] cell = page.pointToCell(d.x - offset[0], d.y - offset[1]);
@@ -636,7 +636,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             ShortcutInfo targetInfo = (ShortcutInfo) target.getTag();
             FolderInfo folder = new FolderInfo();
             folder.title = getString(R.string.launcher_folder);
-            folder.container = LauncherSettings$Favorites.CONTAINER_DESKTOP;
+            folder.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
             folder.screenId = mWorkspace.mCurrentPage;
             folder.cellX = targetInfo.cellX;
             folder.cellY = targetInfo.cellY;
@@ -656,7 +656,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             }
             ((FolderInfo) target.getTag()).add(new ShortcutInfo((ShortcutInfo) info), true);
         } else if (page.isRegionVacant(cell[0], cell[1], info.spanX, info.spanY, d.dragSource)) {
-            info.container = LauncherSettings$Favorites.CONTAINER_DESKTOP;
+            info.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
             info.screenId = mWorkspace.mCurrentPage;
             info.cellX = cell[0];
             info.cellY = cell[1];
@@ -781,7 +781,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             int id = prefs.getInt("custom_widget_last_id", -100) - 1;
             prefs.edit().putInt("custom_widget_last_id", id).apply();
             info = new LauncherAppWidgetInfo(id, new ComponentName(this, entry.getClass()));
-            info.itemType = LauncherSettings$Favorites.ITEM_TYPE_CUSTOM_APPWIDGET;
+            info.itemType = LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET;
             info.spanX = widget.getSpanX();
             info.spanY = widget.getSpanY();
         } else {
@@ -798,7 +798,7 @@ public class Launcher extends BaseActivity implements View.OnClickListener, View
             Toast.makeText(this, R.string.launcher_out_of_space, Toast.LENGTH_SHORT).show();
             return;
         }
-        info.container = LauncherSettings$Favorites.CONTAINER_DESKTOP;
+        info.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
         info.screenId = mWorkspace.mCurrentPage;
         info.cellX = cell[0];
         info.cellY = cell[1];

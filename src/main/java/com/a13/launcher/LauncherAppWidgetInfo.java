@@ -12,11 +12,11 @@ public class LauncherAppWidgetInfo extends ItemInfo {
     public LauncherAppWidgetInfo(int appWidgetId, ComponentName providerName) {
         this.appWidgetId = appWidgetId;
         this.providerName = providerName;
-        itemType = LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET;
+        itemType = LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET;
     }
 
     public boolean isCustomWidget() {
-        return itemType == LauncherSettings$Favorites.ITEM_TYPE_CUSTOM_APPWIDGET;
+        return itemType == LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET;
     }
 
     @Override

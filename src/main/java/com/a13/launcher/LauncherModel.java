@@ -103,7 +103,7 @@ public class LauncherModel extends LauncherApps.Callback {
         ContentResolver resolver = mContext.getContentResolver();
         HashMap<Long, FolderInfo> folders = new HashMap<>();
         ArrayList<ShortcutInfo> inFolders = new ArrayList<>();
-        Cursor c = resolver.query(LauncherSettings$Favorites.CONTENT_URI, null, null, null, "container, cellX");
+        Cursor c = resolver.query(LauncherSettings.Favorites.CONTENT_URI, null, null, null, "container, cellX");
         if (c == null) {
             return;
         }
@@ -112,12 +112,12 @@ public class LauncherModel extends LauncherApps.Callback {
                 long id = c.getLong(c.getColumnIndexOrThrow("_id"));
                 int itemType = c.getInt(c.getColumnIndexOrThrow("itemType"));
                 ItemInfo item;
-                if (itemType == LauncherSettings$Favorites.ITEM_TYPE_FOLDER) {
+                if (itemType == LauncherSettings.Favorites.ITEM_TYPE_FOLDER) {
                     FolderInfo folder = new FolderInfo();
                     folders.put(id, folder);
                     item = folder;
-                } else if (itemType == LauncherSettings$Favorites.ITEM_TYPE_APPWIDGET
-                        || itemType == LauncherSettings$Favorites.ITEM_TYPE_CUSTOM_APPWIDGET) {
+                } else if (itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET
+                        || itemType == LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET) {
                     String provider = c.getString(c.getColumnIndexOrThrow("appWidgetProvider"));
                     LauncherAppWidgetInfo widget = new LauncherAppWidgetInfo(
                             c.getInt(c.getColumnIndexOrThrow("appWidgetId")),
@@ -133,7 +133,7 @@ public class LauncherModel extends LauncherApps.Callback {
                     } catch (URISyntaxException e) {
                         continue;
                     }
-                    if (itemType == LauncherSettings$Favorites.ITEM_TYPE_SHORTCUT) {
+                    if (itemType == LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT) {
                         // A custom icon: the icon blob, the former type kept in appWidgetId.
                         byte[] icon = c.getBlob(c.getColumnIndexOrThrow("icon"));
                         if (icon != null) {
@@ -159,7 +159,7 @@ public class LauncherModel extends LauncherApps.Callback {
                     item.title = title;
                 }
                 data.maxId = Math.max(data.maxId, id);
-                if (item.container == LauncherSettings$Favorites.CONTAINER_DESKTOP) {
+                if (item.container == LauncherSettings.Favorites.CONTAINER_DESKTOP) {
                     data.maxScreen = Math.max(data.maxScreen, item.screenId);
                     data.workspaceItems.add(item);
                 } else if (item instanceof ShortcutInfo) {
@@ -195,9 +195,9 @@ public class LauncherModel extends LauncherApps.Callback {
         sWorker.post(() -> {
             if (isNew) {
                 values.put("_id", id);
-                resolver.insert(LauncherSettings$Favorites.CONTENT_URI, values);
+                resolver.insert(LauncherSettings.Favorites.CONTENT_URI, values);
             } else {
-                resolver.update(LauncherSettings$Favorites.CONTENT_URI, values, "_id=?", new String[]{String.valueOf(id)});
+                resolver.update(LauncherSettings.Favorites.CONTENT_URI, values, "_id=?", new String[]{String.valueOf(id)});
             }
         });
     }
@@ -205,12 +205,12 @@ public class LauncherModel extends LauncherApps.Callback {
     static void deleteItemFromDatabase(Context context, ItemInfo item) {
         ContentResolver resolver = context.getContentResolver();
         String[] args = {String.valueOf(item.id)};
-        sWorker.post(() -> resolver.delete(LauncherSettings$Favorites.CONTENT_URI, "_id=? OR container=?", new String[]{args[0], args[0]}));
+        sWorker.post(() -> resolver.delete(LauncherSettings.Favorites.CONTENT_URI, "_id=? OR container=?", new String[]{args[0], args[0]}));
     }
 
     public static void updateItemInDatabaseHelper(Context context, ContentValues values, long id) {
         ContentResolver resolver = context.getContentResolver();
-        sWorker.post(() -> resolver.update(LauncherSettings$Favorites.CONTENT_URI, values, "_id=?", new String[]{String.valueOf(id)}));
+        sWorker.post(() -> resolver.update(LauncherSettings.Favorites.CONTENT_URI, values, "_id=?", new String[]{String.valueOf(id)}));
     }
 
     // LauncherApps.Callback: app changes, handed to the Launcher as the runnables AppsBindTask, WidgetsBindOrDetachTask, ShortcutsBindTask, DesktopFollowUpTask and RemovalOrWidgetRestoreTask.
@@ -272,7 +272,7 @@ public class LauncherModel extends LauncherApps.Callback {
             ArrayList<ShortcutInfo> changed = new ArrayList<>();
             HashSet<ItemInfo> restoredItems = new HashSet<>();
             for (ItemInfo item : sBgDataModel.workspaceItems) {
-                if (item instanceof ShortcutInfo && item.itemType == LauncherSettings$Favorites.ITEM_TYPE_APPLICATION
+                if (item instanceof ShortcutInfo && item.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPLICATION
                         && item.user.equals(user) && ((ShortcutInfo) item).getTargetComponent() != null
                         && present.contains(((ShortcutInfo) item).getTargetComponent())) {
                     // An item without icon waited for its app: its restore state changes.

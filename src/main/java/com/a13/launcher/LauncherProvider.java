@@ -33,27 +33,27 @@ public class LauncherProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return mHelper.getReadableDatabase().query(LauncherSettings$Favorites.TABLE, projection, selection, selectionArgs, null, null, sortOrder);
+        return mHelper.getReadableDatabase().query(LauncherSettings.Favorites.TABLE, projection, selection, selectionArgs, null, null, sortOrder);
     }
 
     @Override
     public String getType(Uri uri) {
-        return "vnd.android.cursor.dir/" + LauncherSettings$Favorites.TABLE;
+        return "vnd.android.cursor.dir/" + LauncherSettings.Favorites.TABLE;
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        long id = mHelper.getWritableDatabase().insert(LauncherSettings$Favorites.TABLE, null, values);
+        long id = mHelper.getWritableDatabase().insert(LauncherSettings.Favorites.TABLE, null, values);
         return id < 0 ? null : ContentUris.withAppendedId(uri, id);
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return mHelper.getWritableDatabase().delete(LauncherSettings$Favorites.TABLE, selection, selectionArgs);
+        return mHelper.getWritableDatabase().delete(LauncherSettings.Favorites.TABLE, selection, selectionArgs);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return mHelper.getWritableDatabase().update(LauncherSettings$Favorites.TABLE, values, selection, selectionArgs);
+        return mHelper.getWritableDatabase().update(LauncherSettings.Favorites.TABLE, values, selection, selectionArgs);
     }
 }

@@ -71,7 +71,7 @@ final class RemovalOrWidgetRestoreTask implements Runnable {
                     contentWriter.put("appWidgetId", Integer.valueOf(newWidgetIds[index]));
                     contentWriter.put("restored", Integer.valueOf(restored));
                     if (contentWriter.commit() == 0) {
-                        Cursor query = contentResolver.query(LauncherSettings$Favorites.CONTENT_URI, new String[]{"appWidgetId"}, "appWidgetId=?", selectionArgs, null);
+                        Cursor query = contentResolver.query(LauncherSettings.Favorites.CONTENT_URI, new String[]{"appWidgetId"}, "appWidgetId=?", selectionArgs, null);
                         try {
                             if (!query.moveToFirst()) {
                                 appWidgetHost.deleteAppWidgetId(newWidgetIds[index]);

@@ -30,7 +30,7 @@ public class ShortcutInfo extends ItemInfoWithIcon {
     }
 
     public ShortcutInfo(AppInfo app) {
-        itemType = LauncherSettings$Favorites.ITEM_TYPE_APPLICATION;
+        itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
         title = app.title;
         user = app.user;
         iconBitmap = app.iconBitmap;
@@ -45,7 +45,7 @@ public class ShortcutInfo extends ItemInfoWithIcon {
     void onAddToDatabase(ContentValues values) {
         super.onAddToDatabase(values);
         values.put("intent", intent == null ? null : intent.toUri(0));
-        if (itemType == LauncherSettings$Favorites.ITEM_TYPE_SHORTCUT && iconBitmap != null) {
+        if (itemType == LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT && iconBitmap != null) {
             values.put("icon", Utilities.flattenBitmap(iconBitmap));
         }
     }

@@ -1,10 +1,10 @@
 package com.a13.launcher;
 
 import com.a13.launcher.slidingmenu.lib.SlidingMenu;
-import com.a13.launcher.util.HomeListener$OnHomePressedListener;
+import com.a13.launcher.util.HomeListener;
 
 /** The Home key closes the side menu when it shows. */
-final class SlidingMenuHomeListener implements HomeListener$OnHomePressedListener {
+final class SlidingMenuHomeListener implements HomeListener.OnHomePressedListener {
     final Launcher launcher;
 
     public SlidingMenuHomeListener(Launcher launcher) {

@@ -114,7 +114,7 @@ public class LauncherTest {
         v.put("spanX", type == 5 ? 4 : 1);
         v.put("spanY", type == 5 ? 3 : 1);
         v.put("cellY", type == 5 ? 1 : 0);
-        ctx.getContentResolver().insert(LauncherSettings$Favorites.CONTENT_URI, v);
+        ctx.getContentResolver().insert(LauncherSettings.Favorites.CONTENT_URI, v);
     }
 
     private void addApp(long id) {
@@ -122,7 +122,7 @@ public class LauncherTest {
     }
 
     private ContentValues row(long id) {
-        try (Cursor c = ctx.getContentResolver().query(LauncherSettings$Favorites.CONTENT_URI, null, "_id=?",
+        try (Cursor c = ctx.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null, "_id=?",
                 new String[]{String.valueOf(id)}, null)) {
             ContentValues v = new ContentValues();
             if (!c.moveToFirst()) {

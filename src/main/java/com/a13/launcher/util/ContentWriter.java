@@ -3,7 +3,7 @@ package com.a13.launcher.util;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.a13.launcher.LauncherSettings$Favorites;
+import com.a13.launcher.LauncherSettings;
 
 /** Collects values and writes them to the favorites rows that the params select. */
 public class ContentWriter {
@@ -22,7 +22,7 @@ public class ContentWriter {
     }
 
     public int commit() {
-        return mContext.getContentResolver().update(LauncherSettings$Favorites.CONTENT_URI, mValues, mParams.where, mParams.selectionArgs);
+        return mContext.getContentResolver().update(LauncherSettings.Favorites.CONTENT_URI, mValues, mParams.where, mParams.selectionArgs);
     }
 
     /** The rows a ContentWriter updates. */

@@ -36,15 +36,15 @@ public class FolderPagedViewTest {
         row.put("container", container);
         row.put("title", title);
         row.put("intent", intent);
-        context.getContentResolver().insert(LauncherSettings$Favorites.CONTENT_URI, row);
+        context.getContentResolver().insert(LauncherSettings.Favorites.CONTENT_URI, row);
     }
 
     @Test
     public void tapInTheFolderPagesClosesTheFolder() {
         Context context = RuntimeEnvironment.getApplication();
         LauncherPrefs.putBoolean(context, "pref_first_run_welcome", false);
-        insert(context, 1, LauncherSettings$Favorites.ITEM_TYPE_FOLDER, LauncherSettings$Favorites.CONTAINER_DESKTOP, "Tools", null);
-        insert(context, 2, LauncherSettings$Favorites.ITEM_TYPE_APPLICATION, 1, "Calc", "#Intent;component=a.b/.C;end");
+        insert(context, 1, LauncherSettings.Favorites.ITEM_TYPE_FOLDER, LauncherSettings.Favorites.CONTAINER_DESKTOP, "Tools", null);
+        insert(context, 2, LauncherSettings.Favorites.ITEM_TYPE_APPLICATION, 1, "Calc", "#Intent;component=a.b/.C;end");
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(LauncherModel.sWorker.getLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,0 @@
-package com.a13.launcher.util;
-
-public interface HomeListener$OnHomePressedListener {
-    void onHomePressed();
-}
