@@ -11,7 +11,7 @@ import com.welrovan.theme.store.WallpaperSetActivity;
 import rounded.corners.roundcorner.MainActivity;
 
 import app.wallpaper.ui.WallpaperSetTask;
-import app.wallpaper.ui.WallpaperSetTask2;
+import app.wallpaper.ui.CroppedWallpaperSetTask;
 
 /**
  * Mode 0 opens the overlay permission settings, mode 1 sets a wallpaper from the cropper, and any
@@ -50,7 +50,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 WallpaperCropperActivity wallpaperCropperActivity = (WallpaperCropperActivity) ((CropperHolder) target).activity;
                 // THREAD_POOL_EXECUTOR keeps the task from queuing behind other AsyncTasks on the
                 // default serial executor.
-                new WallpaperSetTask2(wallpaperCropperActivity, wallpaperCropperActivity, category).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new CroppedWallpaperSetTask(wallpaperCropperActivity, wallpaperCropperActivity, category).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 break;
             default:
                 if (which == 0) {

@@ -19,7 +19,7 @@ import utils.WallpaperUtils;
  * Sets the cropped wallpaper off the main thread. The progress bar is shown in onPreExecute and
  * hidden in onPostExecute.
  */
-public final class WallpaperSetTask2 extends
+public final class CroppedWallpaperSetTask extends
                                           android.os.AsyncTask {
 
     public ProgressBar progressBar;
@@ -125,7 +125,7 @@ public final class WallpaperSetTask2 extends
 
     public int wallpaperType;
 
-    public WallpaperSetTask2(WallpaperCropperActivity activity, Context context, int target) {
+    public CroppedWallpaperSetTask(WallpaperCropperActivity activity, Context context, int target) {
         super();
         this.bitmap = null;
         // -1 marks the type as not yet read.
