@@ -17,8 +17,7 @@ public final class CardDragCallback extends ItemTouchHelper.Callback {
 
 	@Override
 	public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // Drag only, up and down (flags 1|2 for UP and DOWN), with swipe directions 0, so onSwiped
-        // is never triggered.
+        // Drag only, up and down, with no swipe directions, so onSwiped is never triggered.
         return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.Callback.makeFlag(
                 ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN), 0);
 	}

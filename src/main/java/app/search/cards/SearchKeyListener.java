@@ -14,8 +14,8 @@ public final class SearchKeyListener implements View.OnKeyListener {
 
 	@Override
 	public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-		// Key code 66 is ENTER and action 0 is DOWN, so a search runs once per press. Returning
-		// false lets other handlers see it.
+		// Only ENTER going down runs a search, so it runs once per press. Returning false lets
+		// other handlers see it.
 		if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 			this.activity.performSearch();
 		}
